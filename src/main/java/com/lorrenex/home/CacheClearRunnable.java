@@ -1,0 +1,32 @@
+package com.lorrenex.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorrenex.util.CacheUtils;
+
+/**
+ * Clears the cache, then hands control back through the handler so the label is updated on the
+ * handler's thread.
+ */
+class CacheClearRunnable
+  implements Runnable
+{
+  final SetingActivity activity;
+  final Handler handler;
+
+  CacheClearRunnable(SetingActivity paramSetingActivity, Handler paramHandler)
+  {
+    this.activity = paramSetingActivity;
+    this.handler = paramHandler;
+  }
+
+  @Override
+  public void run()
+  {
+    CacheUtils.clearCache(this.activity.getApplicationContext(), "");
+    // what is 1 with no payload, and the receiver does not check either value.
+    Message localMessage = this.handler.obtainMessage(1, null);
+    this.handler.sendMessage(localMessage);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lorrenex.home;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class CateImageLoadListener extends com.nostra13.universalimageloader.core.d.c
+{
+	/**
+	 * Static, so the record of shown URIs is shared by every instance and kept for the life of the
+	 * process.
+	 */
+	static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList<String>());
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			// Only the first non-null bitmap for a given URI triggers the extra call below.
+			boolean firstDisplay = !displayedImageUris.contains(imageUri);
+			if (firstDisplay) {
+				com.nostra13.universalimageloader.core.b.b.a(imageView, 1000);
+				displayedImageUris.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.lorrenex.home;
+
+import android.view.View;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoadMoreResponseHandler extends AsyncHttpResponseHandler{
+    final LoadMoreListener owner;
+
+    LoadMoreResponseHandler(LoadMoreListener l){
+        owner = l;
+    }
+
+    @Override
+    @Deprecated
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        // The flag is reset before parsing, so a JSON error still lets the next load start.
+        owner.activity.page = 1;
+        try {
+            JSONObject jo = new JSONObject(s);
+            JSONObject data = jo.getJSONObject("data");
+            JSONArray ad = data.getJSONArray("ad");
+            JSONArray items = data.getJSONArray("items");
+
+            JsonParser jParser = new JsonParser(owner.activity);
+
+            //单品信息转化JSON处理
+            owner.activity.itemAdapter.items.addAll(owner.activity.itemAdapter.items.size(),jParser.parseItems(items));
+
+            owner.activity.itemAdapter.notifyDataSetChanged();
+            // The footer text comes back and the loading row hides only after a successful parse.
+            owner.footerText.setVisibility(View.VISIBLE);
+            owner.loadingLayout.setVisibility(View.GONE);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrenex.home;
+
+import android.os.Message;
+
+class LoginMessageTwoThread extends Thread {
+	final LoginActivity activity;
+	LoginMessageTwoThread(LoginActivity activity){
+		this.activity = activity ;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// After 100 ms, sends message 2 to uiHandler from this background thread.
+			sleep(100);
+			Message msgx = activity.uiHandler.obtainMessage(2);
+			activity.uiHandler.sendMessage(msgx);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+};

@@ -1,0 +1,27 @@
+package com.lorrenex.home;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+ /**
+  * Cancel button of the logout dialog. It only closes the dialog and leaves stored login data as
+  * it is.
+  */
+ class LogoutDismissListener
+  implements View.OnClickListener
+{
+  final LogoutClickListener owner;
+  final AlertDialog alertDialog;
+
+   LogoutDismissListener(LogoutClickListener paramLogoutClickListener, AlertDialog paramAlertDialog)
+  {
+    this.owner = paramLogoutClickListener;
+    this.alertDialog = paramAlertDialog;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.alertDialog.dismiss();
+  }
+}

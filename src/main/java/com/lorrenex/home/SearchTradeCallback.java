@@ -1,0 +1,31 @@
+package com.lorrenex.home;
+
+import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
+import com.alibaba.sdk.android.trade.model.TradeResult;
+
+/**
+ * Callback for the item detail page. Both outcomes are ignored.
+ */
+class SearchTradeCallback
+  implements TradeProcessCallback
+{
+  final SearchItemClickListener owner;
+
+   SearchTradeCallback(SearchItemClickListener paramSearchItemClickListener)
+  {
+    this.owner = paramSearchItemClickListener;
+  }
+
+  /**
+   * Failure code and message are dropped without feedback.
+   */
+  @Override
+  public void onFailure(int paramInt, String paramString)
+  {
+  }
+
+  @Override
+  public void onPaySuccess(TradeResult paramTradeResult)
+  {
+  }
+}

@@ -1,0 +1,44 @@
+package com.lorrenex.home;
+
+import android.view.View;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first load of the list. It swaps the loading view for the grid.
+ */
+class ShijiuListHandler extends AsyncHttpResponseHandler {
+  final ShijiuActivity activity;
+  final View footer;
+
+  ShijiuListHandler(ShijiuActivity paramShijiuActivity, View paramView) {
+    this.activity = paramShijiuActivity;
+    this.footer = paramView;
+  }
+
+   @Override
+   @Deprecated
+    public void onSuccess(String paramString) {
+    super.onSuccess(paramString);
+    // 8 is GONE and 0 is VISIBLE. These run before parsing, so the spinner stops even when the
+    // body is malformed.
+    this.activity.loadingLayout.setVisibility(8);
+    this.activity.pullToRefreshGrid.setVisibility(0);
+    this.activity.progressView.stop();
+    try {
+      JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
+      // This replaces the adapter's list with the parsed page.
+      this.activity.adapter.setItems(this.activity.parseProducts(localJSONArray));
+      this.activity.pullToRefreshGrid.setAdapter(this.activity.adapter);
+      // The footer appears only after a successful parse.
+      this.footer.setVisibility(0);
+      return;
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.lorrenex.home;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.taoyoux010.R;
+
+ /**
+  * Requests the next page when the last grid item becomes visible. It swaps the "more" text for a
+  * loading row while the request runs.
+  */
+ class ShijiuLoadMoreListener
+  implements PullToRefreshBase.OnLastItemVisibleListener
+{
+  final ShijiuActivity activity;
+  final TextView moreDataText;
+  final LinearLayout moreLoadsLayout;
+
+   ShijiuLoadMoreListener(ShijiuActivity paramShijiuActivity, TextView paramTextView, LinearLayout paramLinearLayout)
+  {
+    this.activity = paramShijiuActivity;
+    this.moreDataText = paramTextView;
+    this.moreLoadsLayout = paramLinearLayout;
+  }
+
+  @Override
+  public void onLastItemVisible()
+  {
+    // page acts as a busy flag: 1 means idle and 2 means a request is in flight. Repeated
+    // last-item events therefore send only one request. ShijiuLoadMoreHandler sets it back to 1.
+    if (this.activity.page == 1)
+    {
+      this.moreDataText.setVisibility(8);
+      this.moreLoadsLayout.setVisibility(0);
+      this.activity.page = 2;
+      ShijiuActivity localShijiuActivity = this.activity;
+      // This is incremented before the request. After a refresh sets subPage to 1, the first load
+      // asks for p=2.
+      int i = 1 + this.activity.subPage;
+      localShijiuActivity.subPage = i;
+      AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient();
+      RequestParams localRequestParams = new RequestParams();
+      localRequestParams.put("g", "api");
+      localRequestParams.put("p", String.valueOf(this.activity.subPage));
+      localRequestParams.put("m", "shijiu");
+      localAsyncHttpClient.get(this.activity.getResourceContext().getString(R.string.web) + "index.php", localRequestParams, new ShijiuLoadMoreHandler(this));
+    }
+  }
+}
