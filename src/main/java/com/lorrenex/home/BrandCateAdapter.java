@@ -19,7 +19,7 @@ class BrandCateAdapter extends BaseAdapter {
 	final BrandCateListFragment fragment;
 	ArrayList<Map<String, String>> items;
 	private Context context;
-	private   com.nostra13.universalimageloader.core.d.a displayer=new FadeInImageListener3();
+	private   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer=new FadeInImageListener3();
 	public BrandCateAdapter(BrandCateListFragment a,Context context) { 
 		this.fragment = a;
 		this.context=context;
@@ -60,7 +60,7 @@ class BrandCateAdapter extends BaseAdapter {
 		// Each item map needs title, desc and pic keys, or toString throws.
 		holder.title.setText(items.get(index).get("title").toString());
 		holder.desc.setText(items.get(index).get("desc").toString());
-		fragment.imageLoader.a(items.get(index).get("pic").toString(),holder.picture,fragment.options,displayer);
+		fragment.imageLoader.displayImage(items.get(index).get("pic").toString(),holder.picture,fragment.options,displayer);
 		ViewGroup.LayoutParams imageParams = holder.picture.getLayoutParams();
 		// The image spans the full screen width at 2:1. For example, 1080 px gives 1080 by 540.
 		int pic_width = (int) Math.ceil(fragment.screenWidth * 1.00);

@@ -23,7 +23,7 @@ class BrandCateInitHandler extends AsyncHttpResponseHandler
         // when the response fails to parse.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.refreshList.setVisibility(View.VISIBLE);
-        activity.progressView.stop();
+        activity.progressView.stopAnimation();
         try {
             JSONObject result = new JSONObject(content);
             JSONArray data = result.getJSONArray("data");

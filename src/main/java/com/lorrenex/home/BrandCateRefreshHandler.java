@@ -30,7 +30,7 @@ class BrandCateRefreshHandler extends AsyncHttpResponseHandler
             e.printStackTrace();
         }
         // Outside the try, so this runs whether or not parsing succeeded.
-        activity.refreshList.j();
+        activity.refreshList.onRefreshComplete();
 
     }
 }

@@ -1,12 +1,11 @@
 package com.lorrenex.home;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
 
 /**
  * Pull-to-refresh listener. Only the first callback reloads brand items, and the second is empty.
  */
-class BrandCateRefreshListener implements q {
+class BrandCateRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	 final BrandCateItemActivity activity; 
 	 BrandCateRefreshListener(BrandCateItemActivity activity){
@@ -14,12 +13,12 @@ class BrandCateRefreshListener implements q {
 	 }
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.loadBrandItems();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 	

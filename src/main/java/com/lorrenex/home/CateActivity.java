@@ -38,7 +38,7 @@ public class CateActivity extends FragmentActivity implements AdapterView.OnItem
 	 * loop, keeps the rows parsed so far and drops the rest. An empty array gives an empty list,
 	 * and arr must not be null.
 	 */
-	private ArrayList<Map<String, String>> parseCates(JSONArray arr) {
+	ArrayList<Map<String, String>> parseCates(JSONArray arr) {
 		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
 			for(int i = 0, len = arr.length(); i < len; ++ i) {
@@ -88,15 +88,15 @@ public class CateActivity extends FragmentActivity implements AdapterView.OnItem
 		// Posted to the view's queue, so it runs after this click handler returns.
 		listView.post(new ScrollToPositionRunnable(this, position, i));
 		rightFragment = new RightCateActivity();
-		FragmentTransaction ft = this.f().a();
-		ft.b(R.id.fragment_container, rightFragment);
+		FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fragment_container, rightFragment);
 		Bundle bundle = new Bundle();
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> map = (HashMap<String, String>)adapter.getItem(position);
 		bundle.putString("RightCateActivity", map.get("subcate").toString());
 		bundle.putString("name", map.get("name").toString());
-		rightFragment.g(bundle);
-		ft.a();
+		rightFragment.setArguments(bundle);
+		ft.commit();
 }
 	LinearLayout cateLayout;
 	RightCateActivity rightFragment;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class CateImageLoadListener extends com.nostra13.universalimageloader.core.d.c
+class CateImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	/**
 	 * Static, so the record of shown URIs is shared by every instance and kept for the life of the
@@ -17,14 +17,14 @@ class CateImageLoadListener extends com.nostra13.universalimageloader.core.d.c
 	static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList<String>());
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			// Only the first non-null bitmap for a given URI triggers the extra call below.
 			boolean firstDisplay = !displayedImageUris.contains(imageUri);
 			if (firstDisplay) {
-				com.nostra13.universalimageloader.core.b.b.a(imageView, 1000);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 1000);
 				displayedImageUris.add(imageUri);
 			}
 		}

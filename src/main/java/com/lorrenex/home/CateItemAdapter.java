@@ -24,7 +24,7 @@ class CateItemAdapter extends BaseAdapter
 	final CateItemListActivity activity;
 	ArrayList<Map<String, String>> items;
 	
-	private com.nostra13.universalimageloader.core.d.a imageLoadListener = new CateImageLoadListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadListener = new CateImageLoadListener();
 	private Context context;
 	
     public CateItemAdapter(CateItemListActivity activity, Context context) {
@@ -106,7 +106,7 @@ class CateItemAdapter extends BaseAdapter
     	holder.title.setText(items.get(i).get("title").toString());
         
         // Out TaoBao Item pictures
-    	activity.imageLoader.a(items.get(i).get("pic_url").toString(), holder.picture, activity.displayOptions, imageLoadListener);
+    	activity.imageLoader.displayImage(items.get(i).get("pic_url").toString(), holder.picture, activity.displayOptions, imageLoadListener);
         
         /* Reset the picture dimension */
         ViewGroup.LayoutParams picLayoutParams = holder.picture.getLayoutParams();

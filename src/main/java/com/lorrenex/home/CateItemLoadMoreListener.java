@@ -1,9 +1,9 @@
 package com.lorrenex.home;
 
 /**
- * Method a requests the next item page from the activity.
+ * onLastItemVisible requests the next item page from the activity.
  */
-class CateItemLoadMoreListener implements com.handmark.pulltorefresh.library.n
+class CateItemLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 	final CateItemListActivity activity;
 	
@@ -13,7 +13,7 @@ class CateItemLoadMoreListener implements com.handmark.pulltorefresh.library.n
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		activity.loadNextPage();
 	}
 }

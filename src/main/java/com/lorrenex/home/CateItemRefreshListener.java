@@ -3,9 +3,9 @@ package com.lorrenex.home;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Method a reloads the left categories; b is left empty.
+ * Pull-down reloads the left categories; pull-up is left empty.
  */
-class CateItemRefreshListener implements com.handmark.pulltorefresh.library.q
+class CateItemRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
 	final CateItemListActivity activity;
 	
@@ -15,11 +15,11 @@ class CateItemRefreshListener implements com.handmark.pulltorefresh.library.q
 	}
 	
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		activity.loadLeftCates();
 	}
 	
 	@Override
-	public void b(PullToRefreshBase refreshView) {}
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {}
 }

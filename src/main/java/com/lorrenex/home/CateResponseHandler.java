@@ -29,7 +29,7 @@ class CateResponseHandler extends AsyncHttpResponseHandler {
 		// Loading UI is hidden before parsing, so a malformed reply leaves an empty category area.
 		this.activity.loadingLayout.setVisibility(View.GONE);
 
-		this.activity.progressView.a();
+		this.activity.progressView.stopAnimation();
 		
 		this.activity.cateLayout.setVisibility(View.VISIBLE);
 
@@ -49,9 +49,9 @@ class CateResponseHandler extends AsyncHttpResponseHandler {
 			/* 以下是右侧切换分类 */
 			this.activity.rightFragment = new RightCateActivity();
 
-			FragmentTransaction transaction = this.activity.f().a();
+			FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
 
-			transaction.b(R.id.fragment_container, this.activity.rightFragment);
+			transaction.replace(R.id.fragment_container, this.activity.rightFragment);
 			
 			Bundle args = new Bundle();
 			
@@ -63,7 +63,7 @@ class CateResponseHandler extends AsyncHttpResponseHandler {
 						
 			this.activity.rightFragment.setArguments(args);
 			
-			transaction.a();
+			transaction.commit();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

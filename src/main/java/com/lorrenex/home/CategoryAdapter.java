@@ -66,7 +66,7 @@ class CategoryAdapter extends BaseAdapter{
 		// The tag stores the last requested "img" URL, so a recycled cell reloads only when it now
 		// shows a different image.
 		if(!data.get(position).get("img").toString().equals(holder.imageView.getTag())){
-			activity.imageLoader.a(data.get(position).get("img").toString(),holder.imageView,activity.displayOptions,defListener);
+			activity.imageLoader.displayImage(data.get(position).get("img").toString(),holder.imageView,activity.displayOptions,defListener);
 			holder.imageView.setTag(data.get(position).get("img").toString());
 		}
 		holder.nameView.setText(data.get(position).get("name").toString());

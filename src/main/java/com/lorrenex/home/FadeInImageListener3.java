@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 class FadeInImageListener3
-        extends com.nostra13.universalimageloader.core.d.c {
+        extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     /**
      * Static and synchronized, so one shared record of URLs spans all instances and threads.
@@ -17,14 +17,14 @@ class FadeInImageListener3
     static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
     @Override
-    public void a(String url, View view, Bitmap loadedBitmap) {
-    	super.a(url, view, loadedBitmap);
+    public void onLoadingComplete(String url, View view, Bitmap loadedBitmap) {
+    	super.onLoadingComplete(url, view, loadedBitmap);
         // A null bitmap changes nothing and does not record the URL.
         if (loadedBitmap != null) {
         	ImageView imageView = (ImageView) view;
             boolean firstDisplay = !displayedUrls.contains(url);
             if (firstDisplay) {
-                com.nostra13.universalimageloader.core.b.b.a(imageView, 1000);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 1000);
                 displayedUrls.add(url);
             }
         }

@@ -22,8 +22,12 @@ import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 import com.lorrenex.plug.CircleProgressView;
 import com.lorrenex.plug.HttpClientFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -44,8 +48,8 @@ public class FavorActivity extends Activity {
 	
 	GridViewWithHeaderAndFooter gridView;
 	
-	com.nostra13.universalimageloader.core.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	
 	TextView moreDataText;
 	LinearLayout moreLoadsLayout;
@@ -63,7 +67,7 @@ public class FavorActivity extends Activity {
 	 * reads the rows must not expect those two here. The first missing key ends the parse, and the
 	 * rows before it are kept.
 	 */
-	private ArrayList<Map<String, String>> parseFavorItems(JSONArray arr) {
+	ArrayList<Map<String, String>> parseFavorItems(JSONArray arr) {
 		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
 			for(int i = 0, len = arr.length(); i < len; ++ i) {
@@ -142,38 +146,38 @@ public class FavorActivity extends Activity {
 		}
 	}
 	private void initImageLoader() {
-  		com.nostra13.universalimageloader.core.h c = com.nostra13.universalimageloader.core.h.a(this);
-  		com.nostra13.universalimageloader.core.g.a().a(c);
+  		ImageLoaderConfiguration c = ImageLoaderConfiguration.createDefault(this);
+  		ImageLoader.getInstance().init(c);
   		
-  		File cacheDir = com.nostra13.universalimageloader.b.h.a(this, "imageloader/Cache");
+  		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
   		
-  		c = new com.nostra13.universalimageloader.core.j(this)
-  			.a(480, 800)
-  			.a(3)
-  			.b(3)
-  			.a()
-  			.a(new com.nostra13.universalimageloader.a.b.a.c(2*1024*1024))
-  			.c(2*1024*1024)
-  			.d(50 * 1024 * 1024)
-  			.a(new com.nostra13.universalimageloader.a.a.b.c())
-  			.a(QueueProcessingType.LIFO)
-  			.f(100)
-  			.a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
-  			.a(d_2.t())
-  			.a(new com.nostra13.universalimageloader.core.download.a(this, 5000, 30*1000))
-  			.b()
-  			.c();
-  		com.nostra13.universalimageloader.core.g.a().a(c);
-  		imageLoader = com.nostra13.universalimageloader.core.g.a();
-  		displayOptions = new com.nostra13.universalimageloader.core.f()
-  			.a(R.drawable.image_indicator)
-	  		.b(R.drawable.image_fail)
-	  		.c(R.drawable.image_fail)
-	  		.a(true)
-	  		.b(true)
-	  		.c(true)
-	  		.a(Bitmap.Config.RGB_565)
-	  		.a();
+  		c = new ImageLoaderConfiguration.Builder(this)
+  			.memoryCacheExtraOptions(480, 800)
+  			.threadPoolSize(3)
+  			.threadPriority(3)
+  			.denyCacheImageMultipleSizesInMemory()
+  			.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2*1024*1024))
+  			.memoryCacheSize(2*1024*1024)
+  			.diskCacheSize(50 * 1024 * 1024)
+  			.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+  			.tasksProcessingOrder(QueueProcessingType.LIFO)
+  			.diskCacheFileCount(100)
+  			.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+  			.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+  			.imageDownloader(new BaseImageDownloader(this, 5000, 30*1000))
+  			.writeDebugLogs()
+  			.build();
+  		ImageLoader.getInstance().init(c);
+  		imageLoader = ImageLoader.getInstance();
+  		displayOptions = new DisplayImageOptions.Builder()
+  			.showImageOnLoading(R.drawable.image_indicator)
+	  		.showImageForEmptyUri(R.drawable.image_fail)
+	  		.showImageOnFail(R.drawable.image_fail)
+	  		.cacheInMemory(true)
+	  		.cacheOnDisk(true)
+	  		.considerExifParams(true)
+	  		.bitmapConfig(Bitmap.Config.RGB_565)
+	  		.build();
   	}
 	
 
@@ -218,8 +222,8 @@ public class FavorActivity extends Activity {
 		moreLoadsLayout = (LinearLayout) moreView.findViewById(R.id.moreloads);
 		
 		View topView = View.inflate(this, R.layout.top_null, null);
-		gridView.a(topView);
-		gridView.b(moreView);
+		gridView.addHeaderView(topView);
+		gridView.addFooterView(moreView);
 		loadFavors();
 		
 		pullToRefreshGrid.setOnRefreshListener(new FavorRefreshListener(this));

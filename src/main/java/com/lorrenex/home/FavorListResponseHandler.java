@@ -29,7 +29,7 @@ class FavorListResponseHandler extends AsyncHttpResponseHandler
 		// the grid, without setting the adapter.
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.pullToRefreshGrid.setVisibility(View.VISIBLE);
-		activity.progressView.a();
+		activity.progressView.stopAnimation();
 		try {
 			JSONObject responseJson = new JSONObject(content);
 			JSONArray dataJsonArray = responseJson.getJSONArray("data");

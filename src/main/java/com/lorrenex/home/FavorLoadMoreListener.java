@@ -1,9 +1,9 @@
 package com.lorrenex.home;
 
 /**
- * Method a requests the next page through loadMoreFavors.
+ * onLastItemVisible requests the next page through loadMoreFavors.
  */
-class FavorLoadMoreListener implements com.handmark.pulltorefresh.library.n
+class FavorLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 	final FavorActivity activity;
 	
@@ -13,7 +13,7 @@ class FavorLoadMoreListener implements com.handmark.pulltorefresh.library.n
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		activity.loadMoreFavors();
 	}
 }

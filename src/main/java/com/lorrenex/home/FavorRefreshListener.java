@@ -3,9 +3,9 @@ package com.lorrenex.home;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Method a calls refreshFavors; b is left empty.
+ * onPullDownToRefresh calls refreshFavors; onPullUpToRefresh is left empty.
  */
-class FavorRefreshListener implements com.handmark.pulltorefresh.library.q
+class FavorRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
 	final FavorActivity activity;
 	
@@ -15,11 +15,11 @@ class FavorRefreshListener implements com.handmark.pulltorefresh.library.q
 	}
 	
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		activity.refreshFavors();
 	}
 	
 	@Override
-	public void b(PullToRefreshBase refreshView) {}
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {}
 }

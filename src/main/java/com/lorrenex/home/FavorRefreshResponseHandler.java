@@ -38,6 +38,6 @@ class FavorRefreshResponseHandler extends AsyncHttpResponseHandler
 			e.printStackTrace();
 		}
 		// Outside the try, so it runs whether or not the JSON parsed.
-		activity.pullToRefreshGrid.j();
+		activity.pullToRefreshGrid.onRefreshComplete();
 	}
 }

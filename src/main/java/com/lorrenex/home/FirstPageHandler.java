@@ -20,7 +20,7 @@ class FirstPageHandler extends AsyncHttpResponseHandler {
 		// Loading views switch before parsing, so the list shows even if the JSON fails.
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.refreshList.setVisibility(View.VISIBLE);
-		fragment.progressView.a();
+		fragment.progressView.stopAnimation();
 		
 		try {
 			JSONObject jsonObject = new JSONObject(string);

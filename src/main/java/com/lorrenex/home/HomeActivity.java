@@ -2,12 +2,14 @@ package com.lorrenex.home;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +115,7 @@ public class HomeActivity extends Fragment{
 	}
 	
 	/* banner广告绑定点击 */
-	private void bindBannerClicks(MyPagerGalleryView gallery, ArrayList<Map<String, String>> datas) {
+	void bindBannerClicks(MyPagerGalleryView gallery, ArrayList<Map<String, String>> datas) {
 		
 		gallery.setMyOnItemClickListener(new WebLinkClickListener(this, datas));
 	}
@@ -125,7 +127,7 @@ public class HomeActivity extends Fragment{
 		// as newer.
 		int versionCode = 0;
 		try {
-			PackageInfo packageInfo = h().getPackageManager().getPackageInfo(h().getPackageName(), 0);
+			PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
 			versionCode = packageInfo.versionCode;
 			
 		} catch (PackageManager.NameNotFoundException e) {
@@ -139,7 +141,7 @@ public class HomeActivity extends Fragment{
 	}
 	
 	/* 显示更新对话框 */
-	private void showUpdateDialog(String content){
+	void showUpdateDialog(String content){
 		
 		try {
 			JSONObject json = new JSONObject(content);
@@ -153,11 +155,11 @@ public class HomeActivity extends Fragment{
 			// Only a strictly higher server version shows the dialog; an equal version is ignored.
 			if(getVersionCode() < data.getInt("version")){
 				
-				LayoutInflater inflater = LayoutInflater.from(h());
+				LayoutInflater inflater = LayoutInflater.from(getActivity());
 				
 				LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.update_alert, null);
 				
-				AlertDialog alertDialog = new AlertDialog.Builder(h()).create();
+				AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 				
 				// The dialog is not cancelable, so back and outside taps do nothing and only the
 				// two buttons close it.
@@ -211,12 +213,12 @@ public class HomeActivity extends Fragment{
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		
-		context = h().getApplicationContext();
+		context = getActivity().getApplicationContext();
 		
 		/* 初始化图片加载配置 */
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
@@ -229,31 +231,31 @@ public class HomeActivity extends Fragment{
 				
 		.memoryCacheExtraOptions(480, 800)
 
-		.a(3)
+		.threadPoolSize(3)
 		
-		.b(3)
+		.threadPriority(3)
 		
-		.a()
+		.denyCacheImageMultipleSizesInMemory()
 		
-		.a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024))
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
 
-		.c(2 * 1024 * 1024)
+		.memoryCacheSize(2 * 1024 * 1024)
 		
-		.d(50 * 1024 * 1024)  // 50 M
+		.diskCacheSize(50 * 1024 * 1024)  // 50 M
 		
-		.a(new com.nostra13.universalimageloader.a.a.b.c())
+		.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		
-		.f(100)
+		.diskCacheFileCount(100)
 		
-		.a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
+		.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
 		
 		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 
 		.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)
 
-		.b()
+		.writeDebugLogs()
 		
 		.build();
 
@@ -267,18 +269,18 @@ public class HomeActivity extends Fragment{
 		// takes 768,000 bytes rather than 1,536,000.
 		displayOptions = new DisplayImageOptions.Builder()
 		
-		.a(R.drawable.image_indicator)
+		.showImageOnLoading(R.drawable.image_indicator)
 		
-		.b(R.drawable.image_fail)
+		.showImageForEmptyUri(R.drawable.image_fail)
 		
-		.c(R.drawable.image_fail)
+		.showImageOnFail(R.drawable.image_fail)
 		
 		
-		.a(true)
+		.cacheInMemory(true)
 
-		.b(true)
+		.cacheOnDisk(true)
 
-		.c(true)
+		.considerExifParams(true)
 
 		.bitmapConfig(Bitmap.Config.RGB_565)
 
@@ -295,7 +297,7 @@ public class HomeActivity extends Fragment{
 		 rootView = inflater.inflate(R.layout.activity_home, container, false);
 		
 		
-		windowManager = (WindowManager) h().getSystemService(Context.WINDOW_SERVICE);   
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);   
         
          screenWidth = windowManager.getDefaultDisplay().getWidth();     
          screenHeight = windowManager.getDefaultDisplay().getHeight();  
@@ -322,7 +324,7 @@ public class HomeActivity extends Fragment{
 		ImageButton carts = (ImageButton) rootView.findViewById(R.id.carts);
 		
 		/* 初始化首页banner以及分类和广告 */
-		bannerView = b((Bundle) null).inflate(R.layout.home_banner, null, false);
+		bannerView = getLayoutInflater((Bundle) null).inflate(R.layout.home_banner, null, false);
 	
 		MyPagerGalleryView gallery = (MyPagerGalleryView) bannerView.findViewById(R.id.adgallery);
 		
@@ -331,9 +333,9 @@ public class HomeActivity extends Fragment{
 		
 		homeContainer = (RelativeLayout) bannerView.findViewById(R.id.homes);
 		
-		gridView.a(bannerView);
+		gridView.addHeaderView(bannerView);
 		
-		View footers = b((Bundle) null).inflate(R.layout.lay1, null, false);
+		View footers = getLayoutInflater((Bundle) null).inflate(R.layout.lay1, null, false);
 		
 		TextView more_data = (TextView) footers.findViewById(R.id.moredata);
 		
@@ -365,7 +367,7 @@ public class HomeActivity extends Fragment{
 			
 			
 			
-			client.get(i().getString(R.string.web) + "index.php", params, new HomeLoadResponseHandler(this, gallery, gallray, gtext, cates, footers));
+			client.get(getResources().getString(R.string.web) + "index.php", params, new HomeLoadResponseHandler(this, gallery, gallray, gtext, cates, footers));
 			
 		}else{
 			
@@ -390,7 +392,7 @@ public class HomeActivity extends Fragment{
 					
 					CachedFadeInImageListener cache = new CachedFadeInImageListener();
 					
-					HomeLayoutBuilder layoutBuilder = new HomeLayoutBuilder(h(), imageLoader, displayOptions, cache ,windowManager);
+					HomeLayoutBuilder layoutBuilder = new HomeLayoutBuilder(getActivity(), imageLoader, displayOptions, cache ,windowManager);
 					
 					View maker = layoutBuilder.build(rows);
 					
@@ -414,7 +416,7 @@ public class HomeActivity extends Fragment{
 				
 				cates.setAdapter(categoryAdapter);
 				
-				gridView.b(footers);
+				gridView.addFooterView(footers);
 				
 				itemAdapter.setData(jsonParser.parseItems(items));
 				
@@ -452,6 +454,20 @@ public class HomeActivity extends Fragment{
 		refreshGrid.setOnItemClickListener(new ProductClickListener(this));
 		
 		return rootView;
+	}
+	
+	/** The host activity, for intents, toasts, services and the trade pages. */
+	FragmentActivity getContext(){
+		return getActivity();
+	}
+	
+	/** The application context cached in onCreate; safe to use from the worker threads. */
+	Context getAppContext(){
+		return context;
+	}
+	
+	void startPage(Intent intent){
+		startActivity(intent);
 	}
 	
 	

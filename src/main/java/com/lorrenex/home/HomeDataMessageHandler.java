@@ -2,7 +2,7 @@ package com.lorrenex.home;
 
 import android.os.Message;
 
-import com.lorrenex.layout.HomeLayoutBuilder;
+import com.lorrenex.util.HomeLayoutBuilder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -47,19 +47,19 @@ class HomeDataMessageHandler extends android.os.Handler{
 
             //分类信息，转JSON
             JSONArray jArray2 = data.getJSONArray("cate");
-            activity.categoryAdapter.items.clear();
-            activity.categoryAdapter.setItems(jParser.parseCategories(jArray2));
+            activity.categoryAdapter.data.clear();
+            activity.categoryAdapter.setData(jParser.parseCategories(jArray2));
             activity.categoryAdapter.notifyDataSetChanged();
 
             //单品信息转化JSON处理
-            activity.itemAdapter.items.clear();
+            activity.itemAdapter.data.clear();
             // Only a body with at least one item is cached under "home_data", so an empty response
             // keeps the previous copy.
             ArrayList<Map<String,String>> tmp = jParser.parseItems(items);
             if(tmp.size() != 0) {
                 activity.dataCache.put("home_data", msg.obj.toString());
             }
-            activity.itemAdapter.setItems(tmp);
+            activity.itemAdapter.setData(tmp);
             activity.itemAdapter.notifyDataSetChanged();
 
         } catch (JSONException e) {

@@ -94,7 +94,7 @@ class HomeItemAdapter extends BaseAdapter{
 		// The image view's tag holds the URL last requested for it. A load starts only when the
 		// URL differs, so rebinding the same item does not restart it.
 		if(!data.get(position).get("pic_url").toString().equals(holder.imageView.getTag())){
-			activity.imageLoader.a(data.get(position).get("pic_url").toString(),holder.imageView,activity.displayOptions,defListener);
+			activity.imageLoader.displayImage(data.get(position).get("pic_url").toString(),holder.imageView,activity.displayOptions,defListener);
 			holder.imageView.setTag(data.get(position).get("pic_url").toString());
 		}
 		

@@ -22,7 +22,7 @@ class HomeItemAdapter2 extends BaseAdapter {
 	final BrandCateItemActivity activity;
 	ArrayList<Map<String, String>> items;
 	private Context context;
-	private   com.nostra13.universalimageloader.core.d.a displayer=new HomeFadeInListener();
+	private   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer=new HomeFadeInListener();
 	public HomeItemAdapter2(BrandCateItemActivity a,Context context) { 
 		this.activity = a;
 		this.context=context;
@@ -74,7 +74,7 @@ class HomeItemAdapter2 extends BaseAdapter {
 		// Each item map needs title, pic_url, price and coupon_price keys, or toString throws on
 		// the missing value.
 		holder.title.setText(items.get(index).get("title").toString());
-		activity.imageLoader.a(items.get(index).get("pic_url").toString(),holder.picture,activity.options,displayer);
+		activity.imageLoader.displayImage(items.get(index).get("pic_url").toString(),holder.picture,activity.options,displayer);
 		
 		ViewGroup.LayoutParams imageParams = holder.picture.getLayoutParams();
 		// The image is half the screen wide at a 3:2 ratio. For example, a 1080 px screen gives

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.lorrenex.layout.HomeLayoutBuilder;
+import com.lorrenex.util.HomeLayoutBuilder;
 import com.lorrenex.plug.MyPagerGalleryView;
 import com.taoyoux010.R;
 
@@ -70,22 +70,22 @@ class HomeLoadResponseHandler extends AsyncHttpResponseHandler{
             gallery.setupGallery(activity.context, jParser.parseAds(ad), null, 3000, dotsLayout, R.drawable.dot_focused, R.drawable.dot_normal, titleView, activity.pageNumbers);
             activity.bindBannerClicks(gallery, jParser.parseAds(ad));
             JSONArray jArray2 = data.getJSONArray("cate");
-            activity.categoryAdapter.setItems(jParser.parseCategories(jArray2));
+            activity.categoryAdapter.setData(jParser.parseCategories(jArray2));
             grid.setAdapter(activity.categoryAdapter);
-            // The loading header and loading layout are removed only after a successful parse. On
-            // a JSON error they stay visible.
-            activity.gridView.removeHeaderView(loadingView);
+            // The load-more footer is added and the loading layout removed only after a successful
+            // parse. On a JSON error the loading layout stays visible.
+            activity.gridView.addFooterView(loadingView);
             ArrayList<Map<String,String>> tmp = jParser.parseItems(items);
             // Caches the body only when it holds at least one item, so an empty response does not
             // replace the last cached copy.
             if(tmp.size() != 0) {
                 activity.dataCache.put("home_data", s);
             }
-            activity.itemAdapter.setItems(tmp);
+            activity.itemAdapter.setData(tmp);
             activity.refreshGrid.setAdapter(activity.itemAdapter);
             activity.loadingLayout.setVisibility(View.GONE);
             activity.refreshGrid.setVisibility(View.VISIBLE);
-            activity.progressView.hide();
+            activity.progressView.stopAnimation();
         } catch (JSONException e) {
             e.printStackTrace();
         }

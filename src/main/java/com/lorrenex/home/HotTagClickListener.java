@@ -19,8 +19,8 @@ class HotTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            ((SearchActivity)outerHandler.fragment.h()).search(tagJson.getString("k").toString());
-            ((SearchActivity)outerHandler.fragment.h()).searchEdit.setText(tagJson.getString("k").toString());
+            ((SearchActivity)outerHandler.fragment.getActivity()).search(tagJson.getString("k").toString());
+            ((SearchActivity)outerHandler.fragment.getActivity()).searchEdit.setText(tagJson.getString("k").toString());
             outerHandler.fragment.saveLocation(tagJson.getString("k").toString());
         } catch (JSONException e) {
             e.printStackTrace();

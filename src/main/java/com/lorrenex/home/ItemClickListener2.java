@@ -18,14 +18,14 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
 		 // The cast needs parseBrands to build HashMap items. Every key read below must be
 		 // present, or toString throws.
 		 HashMap<String,String> detailMap  = (HashMap<String, String>) fragment.adapter.getItem(position);
-		 Intent intent =  new Intent(fragment.h(),BrandCateItemActivity.class);
+		 Intent intent =  new Intent(fragment.getActivity(),BrandCateItemActivity.class);
 		 // The "cid" extra carries the item's activityId value.
 		 intent.putExtra("cid",detailMap.get("activityId").toString());
 		 intent.putExtra("title",detailMap.get("title").toString());
 		 intent.putExtra("newpic",detailMap.get("newpic").toString());
 		 intent.putExtra("logo",detailMap.get("logo").toString());
 		 intent.putExtra("desc",detailMap.get("desc").toString());
-		 fragment.a(intent);
+		 fragment.startActivity(intent);
 		 
 	}
 

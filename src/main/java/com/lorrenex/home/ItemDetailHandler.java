@@ -63,13 +63,13 @@ class ItemDetailHandler extends AsyncHttpResponseHandler{
 		// The loading overlay is hidden before parsing, so it goes away even when the JSON cannot
 		// be read.
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.progressView.hide();
+		activity.progressView.stopAnimation();
 		
 		try {
 			JSONObject JSON_itemDetail = new JSONObject(content);
 			
 			JSONObject JSON_result = JSON_itemDetail.getJSONObject("data");
-			activity.imageLoader.a(JSON_result.getString("pic_url").toString(),imageView,activity.displayOptions,loadingListener);
+			activity.imageLoader.displayImage(JSON_result.getString("pic_url").toString(),imageView,activity.displayOptions,loadingListener);
 			activity.titleView.setText(JSON_result.getString("title").toString());
 			titleView.setText(JSON_result.getString("title").toString());
 			couponPriceView.setText(JSON_result.getString("coupon_price").toString());

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class ItemDetailHandler2 extends AsyncHttpResponseHandler {
 	final ImageView picture;
 	final BrandItemViewActivity activity;
-	final com.nostra13.universalimageloader.core.d.a listener;
+	final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener;
 	final TextView title;
 	final TextView couponPrice;
 	final TextView price;
@@ -25,7 +25,7 @@ class ItemDetailHandler2 extends AsyncHttpResponseHandler {
 	final Button buyButton;
 	final WebView descView;
 	ItemDetailHandler2(BrandItemViewActivity a,ImageView p,
-			com.nostra13.universalimageloader.core.d.a l,TextView t,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener l,TextView t,
 			TextView t2,TextView t3,TextView t4,TextView t5,Button b,WebView w){
 		this.activity = a;
 		this.picture = p;
@@ -44,7 +44,7 @@ class ItemDetailHandler2 extends AsyncHttpResponseHandler {
 		super.onSuccess(string);
 		// Loading views hide before parsing, so they stay hidden even on bad JSON.
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.progressView.a();
+		activity.progressView.stopAnimation();
 
 		try {
 			JSONObject jsonObject = new JSONObject(string);
@@ -63,10 +63,10 @@ class ItemDetailHandler2 extends AsyncHttpResponseHandler {
 				imageParams.height = (int) Math.ceil(2d/3 * imageParams.width);
 				picture.setLayoutParams(imageParams);
 				
-				activity.imageLoader.a(item.getString("pic_url").toString(),picture,activity.options,listener); 
+				activity.imageLoader.displayImage(item.getString("pic_url").toString(),picture,activity.options,listener); 
 			}else{
 				// With info pic_url set, the picture's layout params are left as they are.
-				activity.imageLoader.a(info.getString("pic_url").toString(),picture,activity.options,listener);
+				activity.imageLoader.displayImage(info.getString("pic_url").toString(),picture,activity.options,listener);
 			}
 			// The item title fills both the activity title bar and the body title.
 			activity.titleText.setText(item.getString("title").toString());

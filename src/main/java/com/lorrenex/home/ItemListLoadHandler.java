@@ -48,6 +48,6 @@ class ItemListLoadHandler extends AsyncHttpResponseHandler {
 		}
 		
 		// Runs even when the reply fails to parse.
-		this.activity.pullToRefreshGrid.j();
+		this.activity.pullToRefreshGrid.onRefreshComplete();
 	}
 }

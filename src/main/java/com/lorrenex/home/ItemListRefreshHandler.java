@@ -39,6 +39,6 @@ class ItemListRefreshHandler extends AsyncHttpResponseHandler {
 		}
 		
 		// Sits after the try block, so it runs even when the reply fails to parse.
-		this.activity.pullToRefreshGrid.j();
+		this.activity.pullToRefreshGrid.onRefreshComplete();
 	}
 }

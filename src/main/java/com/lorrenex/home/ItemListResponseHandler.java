@@ -42,7 +42,7 @@ class ItemListResponseHandler extends AsyncHttpResponseHandler {
 									
 			this.activity.pullToRefreshGrid.setAdapter(this.activity.itemAdapter);
 						
-			this.activity.leftAdapter.refresh();
+			this.activity.leftAdapter.selectCurrentItem();
 			
 			this.activity.leftList.setAdapter(this.activity.leftAdapter);
 			

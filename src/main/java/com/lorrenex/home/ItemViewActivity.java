@@ -84,31 +84,31 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 				
 		.memoryCacheExtraOptions(480, 800)
 
-		.a(3)
+		.threadPoolSize(3)
 		
-		.b(3)
+		.threadPriority(3)
 		
-		.a()
+		.denyCacheImageMultipleSizesInMemory()
 		
-		.a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024))
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
 
-		.c(2 * 1024 * 1024)
+		.memoryCacheSize(2 * 1024 * 1024)
 		
-		.d(50 * 1024 * 1024)  // 50 M
+		.diskCacheSize(50 * 1024 * 1024)  // 50 M
 		
-		.a(new com.nostra13.universalimageloader.a.a.b.c())
+		.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		
-		.f(100)
+		.diskCacheFileCount(100)
 		
-		.a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
+		.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
 		
 		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 
 		.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)
 
-		.b()
+		.writeDebugLogs()
 		
 		.build();
 
@@ -118,18 +118,18 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		
 		displayOptions = new DisplayImageOptions.Builder()
 		
-		.a(R.drawable.image_indicator)
+		.showImageOnLoading(R.drawable.image_indicator)
 		
-		.b(R.drawable.image_fail)
+		.showImageForEmptyUri(R.drawable.image_fail)
 		
-		.c(R.drawable.image_fail)
+		.showImageOnFail(R.drawable.image_fail)
 		
 		
-		.a(true)
+		.cacheInMemory(true)
 
-		.b(true)
+		.cacheOnDisk(true)
 
-		.c(true)
+		.considerExifParams(true)
 
 		.bitmapConfig(Bitmap.Config.RGB_565)
 
@@ -146,7 +146,7 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 	}
 	
 	/* 内容HTML转换 */
-	private String wrapHtml(String content){
+	String wrapHtml(String content){
 		
 		// The viewport fixes the page to the device width with zoom off, and the style shrinks
 		// wide images to fit the screen. The content is placed as is inside the body.
@@ -158,16 +158,16 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 	}
 	
 	/* 绑定事件 */
-	private void bindButtonClick(Button button, final String r){
+	void bindButtonClick(Button button, final String r){
 		
-		button.setOnClickListener(new ButtonLinkClickListener(this, r));
+		button.setOnClickListener(new ItemDetailClickListener(this, r));
 		
 	}
 	
 	/* 绑定事件 */
-	private void bindLayoutClick(final LinearLayout button, final String r){
+	void bindLayoutClick(final LinearLayout button, final String r){
 		
-		button.setOnClickListener(new LayoutLinkClickListener(this, r));
+		button.setOnClickListener(new PageClickListener(this, r));
 		
 	}
 	
@@ -242,7 +242,7 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		/* 初始化图片加载插件 */
 		initImageLoader();
 		
-		final ItemDataHolder tt = new ItemDataHolder();
+		final FadeInImageListener tt = new FadeInImageListener();
 		
 		
 		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);   
@@ -253,7 +253,7 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		topBar = (RelativeLayout) findViewById(R.id.tops);
         backButton = (ImageButton) findViewById(R.id.back);
       
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 		
 		SharedPreferences settings = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		

@@ -30,13 +30,13 @@ class JiuListHandler extends AsyncHttpResponseHandler{
 			JSONObject JSON_Items = new JSONObject(content);
 			
 			JSONArray JSON_ItemsArray = JSON_Items.getJSONArray("data");
-			activity.listAdapter.setItems(activity.parseItems(JSON_ItemsArray));
+			activity.listAdapter.setList(activity.parseItems(JSON_ItemsArray));
 			activity.refreshGrid.setAdapter(activity.listAdapter);
 			
 			contentView.setVisibility(View.VISIBLE);
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.refreshGrid.setVisibility(View.VISIBLE);
-			activity.progressView.hide();
+			activity.progressView.stopAnimation();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

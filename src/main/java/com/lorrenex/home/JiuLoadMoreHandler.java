@@ -29,7 +29,7 @@ class JiuLoadMoreHandler extends AsyncHttpResponseHandler{
 			
 			JSONArray JSON_ItemsArray = JSON_Items.getJSONArray("data");
 			// New items go at the current end, so existing positions stay the same.
-			parent.activity.listAdapter.items.addAll(parent.activity.listAdapter.items.size(),parent.activity.parseItems(JSON_ItemsArray));
+			parent.activity.listAdapter.list.addAll(parent.activity.listAdapter.list.size(),parent.activity.parseItems(JSON_ItemsArray));
 			parent.activity.listAdapter.notifyDataSetChanged();
 			
 			parent.hintView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.taoyoux010.R;
@@ -12,7 +12,7 @@ import com.taoyoux010.R;
 /**
  * Appends the next page. activity.page lets only one page request run at a time.
  */
-class JiuLoadMoreListener implements n{
+class JiuLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener{
 
 	final JiukuaiActivity activity;
 	final TextView hintView;
@@ -25,7 +25,7 @@ class JiuLoadMoreListener implements n{
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// 1 = idle, 2 = a page request is in flight
 		if(activity.page == 1){
 			

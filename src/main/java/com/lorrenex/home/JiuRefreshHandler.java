@@ -28,13 +28,13 @@ class JiuRefreshHandler extends AsyncHttpResponseHandler{
 			JSONArray JSON_ItemsArray = JSON_Items.getJSONArray("data");
 			// The list is cleared first, so the refreshed page replaces the old items instead of
 			// being appended to them.
-			parent.activity.listAdapter.items.clear();
-			parent.activity.listAdapter.setItems(parent.activity.parseItems(JSON_ItemsArray));
+			parent.activity.listAdapter.list.clear();
+			parent.activity.listAdapter.setList(parent.activity.parseItems(JSON_ItemsArray));
 			parent.activity.listAdapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// This call sits outside the try, so it runs even when the JSON cannot be read.
-		parent.activity.refreshGrid.j();
+		parent.activity.refreshGrid.onRefreshComplete();
 	}
 }

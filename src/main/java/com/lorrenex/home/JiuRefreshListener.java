@@ -1,12 +1,11 @@
 package com.lorrenex.home;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.taoyoux010.R;
 
-class JiuRefreshListener implements q{
+class JiuRefreshListener implements PullToRefreshBase.OnRefreshListener2{
 
 	final JiukuaiActivity activity;
 	
@@ -18,7 +17,7 @@ class JiuRefreshListener implements q{
 	 * Unlike load-more, this request sends no "p" parameter.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("g", "api");
@@ -30,7 +29,7 @@ class JiuRefreshListener implements q{
 	 * This second refresh callback does nothing.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 	

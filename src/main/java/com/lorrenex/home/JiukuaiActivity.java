@@ -1,6 +1,8 @@
 package com.lorrenex.home;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -74,7 +76,7 @@ public class JiukuaiActivity extends Fragment  {
 	 * row missing a field ends parsing and only the rows before it are returned. An empty or fully
 	 * bad array gives an empty list, never null.
 	 */
-	private ArrayList<Map<String, String>> parseItems(JSONArray rows){
+	ArrayList<Map<String, String>> parseItems(JSONArray rows){
 		
 		ArrayList<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		
@@ -121,7 +123,7 @@ public class JiukuaiActivity extends Fragment  {
 		
 		rootView = inflater.inflate(R.layout.activity_jiukuai, container, false);
 		
-		windowManager = (WindowManager) h().getSystemService(Context.WINDOW_SERVICE);   
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);   
         
         screenWidth = windowManager.getDefaultDisplay().getWidth();     
         screenHeight = windowManager.getDefaultDisplay().getHeight();  
@@ -144,16 +146,16 @@ public class JiukuaiActivity extends Fragment  {
 		
         ImageButton sorts = (ImageButton) rootView.findViewById(R.id.sort);
         
-        View footers = b((Bundle) null).inflate(R.layout.lay1, null, false);
+        View footers = getLayoutInflater(null).inflate(R.layout.lay1, null, false);
 		
 		TextView more_data = (TextView) footers.findViewById(R.id.moredata);
 		
 		LinearLayout  loads = (LinearLayout) footers.findViewById(R.id.moreloads);
 		
-		View topnull = b((Bundle) null).inflate(R.layout.top_null, null, false);
+		View topnull = getLayoutInflater(null).inflate(R.layout.top_null, null, false);
 		
-		gridView.a(topnull);
-		gridView.b(footers);
+		gridView.addHeaderView(topnull);
+		gridView.addFooterView(footers);
 		
 		// The footer starts hidden, and JiuListHandler receives it along with this fragment in the
 		// request below.
@@ -176,7 +178,7 @@ public class JiukuaiActivity extends Fragment  {
 		params.put("m", "jiu");
 		
 		// The request uses the same base URL from the web string resource, with g=api and m=jiu.
-		client.get(i().getString(R.string.web) + "index.php", params, new JiuListHandler(this, footers));
+		client.get(getResources().getString(R.string.web) + "index.php", params, new JiuListHandler(this, footers));
 		 
 	        
 		refreshGrid.setOnRefreshListener(new JiuRefreshListener(this));
@@ -189,11 +191,11 @@ public class JiukuaiActivity extends Fragment  {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		
-		context = h().getApplicationContext();
+		context = getActivity().getApplicationContext();
 		
 		/* 初始化图片加载配置 */
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
@@ -206,31 +208,31 @@ public class JiukuaiActivity extends Fragment  {
 				
 		.memoryCacheExtraOptions(480, 800)
 
-		.a(3)
+		.threadPoolSize(3)
 		
-		.b(3)
+		.threadPriority(3)
 		
-		.a()
+		.denyCacheImageMultipleSizesInMemory()
 		
-		.a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024))
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
 
-		.c(2 * 1024 * 1024)
+		.memoryCacheSize(2 * 1024 * 1024)
 		
-		.d(50 * 1024 * 1024)  // 50 M
+		.diskCacheSize(50 * 1024 * 1024)  // 50 M
 		
-		.a(new com.nostra13.universalimageloader.a.a.b.c())
+		.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		
-		.f(100)
+		.diskCacheFileCount(100)
 		
-		.a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
+		.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
 		
 		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 
 		.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)
 
-		.b()
+		.writeDebugLogs()
 		
 		.build();
 
@@ -243,18 +245,18 @@ public class JiukuaiActivity extends Fragment  {
 		// compared with ARGB_8888 at the cost of transparency.
 		displayOptions = new DisplayImageOptions.Builder()
 		
-		.a(R.drawable.image_indicator)
+		.showImageOnLoading(R.drawable.image_indicator)
 		
-		.b(R.drawable.image_fail)
+		.showImageForEmptyUri(R.drawable.image_fail)
 		
-		.c(R.drawable.image_fail)
+		.showImageOnFail(R.drawable.image_fail)
 		
 		
-		.a(true)
+		.cacheInMemory(true)
 
-		.b(true)
+		.cacheOnDisk(true)
 
-		.c(true)
+		.considerExifParams(true)
 
 		.bitmapConfig(Bitmap.Config.RGB_565)
 
@@ -262,6 +264,17 @@ public class JiukuaiActivity extends Fragment  {
 		;
 	}
 	
+	/* 宿主帮助方法 */
+	Activity getHostActivity() {
+		return getActivity();
+	}
 	
+	Context getHostContext() {
+		return context;
+	}
+	
+	void startPage(Intent intent) {
+		startActivity(intent);
+	}
 	
 }

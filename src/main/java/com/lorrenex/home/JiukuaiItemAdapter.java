@@ -27,7 +27,7 @@ class JiukuaiItemAdapter extends BaseAdapter {
 	ArrayList<Map<String, String>> list;
 	private Context context;
 	final JiukuaiActivity activity;
-	private com.nostra13.universalimageloader.core.d.a imageOptions= new JiuImageFadeListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageOptions= new JiuImageFadeListener();
 	public JiukuaiItemAdapter(JiukuaiActivity activity , Context context) {
 		this.activity = activity ; 
 		this.context = context;
@@ -105,7 +105,7 @@ class JiukuaiItemAdapter extends BaseAdapter {
 		}
 	
 		holder.titleView.setText(list.get(position).get("title").toString());
-		activity.imageLoader.a(list.get(position).get("pic_url").toString(),
+		activity.imageLoader.displayImage(list.get(position).get("pic_url").toString(),
 				holder.imageView, activity.displayOptions, imageOptions);
 		
 		LayoutParams imageParams = holder.imageView.getLayoutParams();

@@ -14,11 +14,11 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
-        // Whatever h() returns must be a SearchActivity, or the casts below throw. The search runs
-        // before the edit text is filled.
+        // Whatever getActivity() returns must be a SearchActivity, or the casts below throw. The
+        // search runs before the edit text is filled, and the title is then saved to the history.
         HashMap<String, String> item =(HashMap<String, String>) fragment.labelAdapter.getItem(position);
-        ((SearchActivity)fragment.h()).search(item.get("title").toString());
-        ((SearchActivity)fragment.h()).searchEdit.setText(item.get("title").toString());
-        fragment.search(item.get("title").toString());
+        ((SearchActivity)fragment.getActivity()).search(item.get("title").toString());
+        ((SearchActivity)fragment.getActivity()).searchEdit.setText(item.get("title").toString());
+        fragment.saveLocation(item.get("title").toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrenex.home;
 
 /**
- * Each a() call asks the fragment to load more brands.
+ * Each onLastItemVisible() call asks the fragment to load more brands.
  */
-class LoadMoreListener2 implements com.handmark.pulltorefresh.library.n {
+class LoadMoreListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final BrandCateListFragment fragment;
 	
@@ -12,7 +12,7 @@ class LoadMoreListener2 implements com.handmark.pulltorefresh.library.n {
 	}
 	
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		 fragment.loadMoreBrands();
 	}
 

@@ -30,7 +30,7 @@ class LoadMoreResponseHandler extends AsyncHttpResponseHandler{
             JsonParser jParser = new JsonParser(owner.activity);
 
             //单品信息转化JSON处理
-            owner.activity.itemAdapter.items.addAll(owner.activity.itemAdapter.items.size(),jParser.parseItems(items));
+            owner.activity.itemAdapter.data.addAll(owner.activity.itemAdapter.data.size(),jParser.parseItems(items));
 
             owner.activity.itemAdapter.notifyDataSetChanged();
             // The footer text comes back and the loading row hides only after a successful parse.

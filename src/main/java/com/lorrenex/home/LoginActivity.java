@@ -58,7 +58,7 @@ public class LoginActivity extends Activity implements View.OnLayoutChangeListen
 		client.setCookieStore(myCookieStore);
 	}
 	
-	final Handler uiHandler= new LoginHandler(this);
+	final Handler uiHandler= new LoginAnimHandler(this);
 	
 	int pendingState=0;
 

@@ -61,7 +61,7 @@ public class MyScoreActivity extends Activity {
      * an empty list. A JSONException stops the loop, and the entries parsed before it are still
      * returned.
      */
-    private ArrayList<Map<String,String>> parseScoreList(JSONArray scoreArray) {
+    ArrayList<Map<String,String>> parseScoreList(JSONArray scoreArray) {
         ArrayList<Map<String,String>> newList=new ArrayList<Map<String,String>>();
         try {
 			int catelen=scoreArray.length();

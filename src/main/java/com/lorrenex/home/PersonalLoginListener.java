@@ -11,8 +11,8 @@ class PersonalLoginListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Opens the login screen while this screen stays underneath.
-		Intent intent = new Intent(activity.h(), LoginActivity.class);
-		activity.a(intent);
+		Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
+		activity.startActivity(intent);
 		
 	}
 	

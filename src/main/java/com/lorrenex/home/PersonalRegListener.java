@@ -12,8 +12,8 @@ class PersonalRegListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Opens registration while this screen stays underneath.
-		Intent intent = new Intent(activity.h(), RegActivity.class);
-		activity.a(intent);
+		Intent intent = new Intent(activity.getActivity(), RegActivity.class);
+		activity.startActivity(intent);
 		
 	}
 	

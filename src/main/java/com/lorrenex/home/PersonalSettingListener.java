@@ -11,8 +11,8 @@ class PersonalSettingListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Opens the settings screen while this screen stays underneath.
-		Intent intent = new Intent(activity.h(), SetingActivity.class);
-		activity.a(intent);
+		Intent intent = new Intent(activity.getActivity(), SetingActivity.class);
+		activity.startActivity(intent);
 		
 	}
 	

@@ -30,20 +30,20 @@ class PullRefreshResponseHandler extends AsyncHttpResponseHandler{
 
             //分类信息，转JSON
             JSONArray jArray2 = data.getJSONArray("cate");
-            // The old lists are cleared before setItems replaces them. If parsing fails after this
+            // The old lists are cleared before setData replaces them. If parsing fails after this
             // point, the grid keeps an emptied list.
-            owner.activity.categoryAdapter.items.clear();
-            owner.activity.categoryAdapter.setItems(jParser.parseCategories(jArray2));
+            owner.activity.categoryAdapter.data.clear();
+            owner.activity.categoryAdapter.setData(jParser.parseCategories(jArray2));
             owner.activity.categoryAdapter.notifyDataSetChanged();
 
             //单品信息转化JSON处理
-            owner.activity.itemAdapter.items.clear();
-            owner.activity.itemAdapter.setItems(jParser.parseItems(items));
+            owner.activity.itemAdapter.data.clear();
+            owner.activity.itemAdapter.setData(jParser.parseItems(items));
             owner.activity.itemAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Placed outside the try, so it runs whether or not parsing succeeded.
-        owner.activity.refreshGrid.j();
+        owner.activity.refreshGrid.onRefreshComplete();
     }
 }

@@ -3,21 +3,21 @@ package com.lorrenex.home;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Method a reloads brands through the fragment, and b does nothing.
+ * onPullDownToRefresh reloads brands through the fragment, and onPullUpToRefresh does nothing.
  */
-class RefreshListener implements  com.handmark.pulltorefresh.library.q {
+class RefreshListener implements  PullToRefreshBase.OnRefreshListener2 {
 	final BrandCateListFragment fragment;
 	RefreshListener(BrandCateListFragment fragment){
 		this.fragment = fragment;
 	}
 	 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadBrands();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 
 }

@@ -29,6 +29,6 @@ class RefreshPageHandler extends AsyncHttpResponseHandler {
 		} 
 		
 		// This is outside the try, so it runs on both parse success and failure.
-		fragment.refreshList.j();
+		fragment.refreshList.onRefreshComplete();
 	}
 }

@@ -61,20 +61,20 @@ public class RegActivity extends Activity implements View.OnLayoutChangeListener
 	private void initImageLoader(){
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 		ImageLoader.getInstance().init(config);
-		File cacheDir = com.nostra13.universalimageloader.b.h.a(this, "imageloader/Cache");// 获取到缓存的目录地址
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");// 获取到缓存的目录地址
 		ImageLoaderConfiguration config2 = new ImageLoaderConfiguration.Builder(this)
 				.memoryCacheExtraOptions(480, 800)
-				.a(3)
-				.b(3).a()
-				.memoryCache(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024)).c(2 * 1024 * 1024) // 2 Mb
-				.d(50*1024*1024) // 50 Mb
-				.a(new com.nostra13.universalimageloader.a.a.b.c())
+				.threadPoolSize(3)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024) // 2 Mb
+				.diskCacheSize(50*1024*1024) // 50 Mb
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.f(100)
-				.a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
+				.diskCacheFileCount(100)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.imageDownloader(new TimeoutImageDownloader(this, 5000, 30000))
-				.b()
+				.writeDebugLogs()
 				.build();
 		ImageLoader.getInstance().init(config2);
 		// Kept in a field, along with displayOptions, for the views that load images.
@@ -82,9 +82,9 @@ public class RegActivity extends Activity implements View.OnLayoutChangeListener
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 480x800 bitmap takes
 		// 768,000 bytes rather than 1,536,000.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.image_indicator)
-				.b(R.drawable.image_fail)
-				.c(R.drawable.image_fail).a(true).b(true).c(true)
+				.showImageOnLoading(R.drawable.image_indicator)
+				.showImageForEmptyUri(R.drawable.image_fail)
+				.showImageOnFail(R.drawable.image_fail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	

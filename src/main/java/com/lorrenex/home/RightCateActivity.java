@@ -10,7 +10,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -24,8 +28,8 @@ import org.json.JSONObject;
 
 public class RightCateActivity extends Fragment {
 	CateGridAdapter adapter;
-	com.nostra13.universalimageloader.core.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	String cateName;
 	private Context context;
 	/**
@@ -52,17 +56,17 @@ public class RightCateActivity extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_rightcate, null);
 		GridView cateGrid = (GridView) view.findViewById(R.id.cate_grid);
 		// The category list is read as a JSON array string stored under the key
 		// "RightCateActivity".
-		String olist = g().getString("RightCateActivity");
-		cateName=g().getString("name");
+		String olist = getArguments().getString("RightCateActivity");
+		cateName=getArguments().getString("name");
 		JSONArray json = null;
 		try {
 			json = new JSONArray(olist);
-			// context is assigned only in a(Bundle), so the adapter gets null if that has not run
+			// context is assigned only in onCreate(Bundle), so the adapter gets null if that has not run
 			// first. If the array fails to parse, no adapter is set and the grid stays empty, but
 			// the click listener below is still attached.
 			adapter = new CateGridAdapter(RightCateActivity.this, context);
@@ -71,23 +75,23 @@ public class RightCateActivity extends Fragment {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		cateGrid.setOnItemClickListener(new CateItemClickListener(this));
+		cateGrid.setOnItemClickListener(new CateGridClickListener(this));
 		return view;
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		context = h().getApplicationContext();
-		com.nostra13.universalimageloader.core.h config = com.nostra13.universalimageloader.core.h.a(context);
-		com.nostra13.universalimageloader.core.g.a().a(config);
-		File cacheDir = com.nostra13.universalimageloader.b.h.a(context, "imageloader/Cache");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity().getApplicationContext();
+		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
+		ImageLoader.getInstance().init(config);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5,000 and
 		// 30 * 1000 is 30,000.
-		com.nostra13.universalimageloader.core.h configee = new com.nostra13.universalimageloader.core.j(context).a(480, 800).a(3).b(3).a().a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024)).c(2 * 1024 * 1024).d(50 * 1024 * 1024).a(new com.nostra13.universalimageloader.a.a.b.c()).a(QueueProcessingType.LIFO).f(100).a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir)).a(d_2.t()).a(new com.nostra13.universalimageloader.core.download.a(context, 5 * 1000, 30 * 1000)).b().c();
-		com.nostra13.universalimageloader.core.g.a().a(configee);
-		imageLoader = com.nostra13.universalimageloader.core.g.a();
+		ImageLoaderConfiguration configee = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs().build();
+		ImageLoader.getInstance().init(configee);
+		imageLoader = ImageLoader.getInstance();
 		// RGB_565 uses two bytes per pixel and has no alpha. A 480 x 800 bitmap therefore takes
 		// 768,000 bytes instead of the 1,536,000 it would take as ARGB_8888.
-		displayOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.image_indicator).b(R.drawable.image_fail).c(R.drawable.image_fail).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_indicator).showImageForEmptyUri(R.drawable.image_fail).showImageOnFail(R.drawable.image_fail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 }

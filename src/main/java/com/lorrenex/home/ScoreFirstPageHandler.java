@@ -22,7 +22,7 @@ class ScoreFirstPageHandler extends AsyncHttpResponseHandler {
 		// the list visible.
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
-		activity.progressView.a();
+		activity.progressView.stopAnimation();
 
 		try {
 			JSONObject jsonObj = new JSONObject(content);

@@ -1,15 +1,15 @@
 package com.lorrenex.home;
 
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ScoreLoadMoreListener implements n{
+class ScoreLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener{
 	final MyScoreActivity activity ; 
 	ScoreLoadMoreListener(MyScoreActivity activity){
 		this.activity = activity ; 
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Asks the activity for the next page of score logs.
 		activity.loadNextPage();
 		

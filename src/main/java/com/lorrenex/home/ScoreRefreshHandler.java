@@ -35,7 +35,7 @@ class ScoreRefreshHandler extends AsyncHttpResponseHandler {
 		}
 
 		// Sits outside the try, so it runs on a parse failure too.
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.lorrenex.home;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ScoreRefreshListener implements com.handmark.pulltorefresh.library.q {
+class ScoreRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final MyScoreActivity activity;
 	ScoreRefreshListener(MyScoreActivity activity){
@@ -10,7 +10,7 @@ class ScoreRefreshListener implements com.handmark.pulltorefresh.library.q {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		
 		// Only the first callback refreshes scores, and the second is left empty.
 		activity.refreshScores();
@@ -18,7 +18,7 @@ class ScoreRefreshListener implements com.handmark.pulltorefresh.library.q {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 	}
 	

@@ -32,7 +32,7 @@ public class SearchActivity extends FragmentActivity {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		searchButton.setVisibility(View.GONE);
 		itemFragment.searchKeyword(key);
-		f().a().b(suggestFragment).b(labelFragment).c(itemFragment).a();
+		getSupportFragmentManager().beginTransaction().hide(suggestFragment).hide(labelFragment).show(itemFragment).commit();
 
 		
 	}
@@ -49,11 +49,11 @@ public class SearchActivity extends FragmentActivity {
 		// All three fragments share fragment_container and are created with an empty keyword.
 		// search() refers to each of them.
 		itemFragment = So_ItemFragment.newInstance("");
-		f().a().a(R.id.fragment_container, itemFragment).b(itemFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, itemFragment).hide(itemFragment).commit();
 		labelFragment = So_LabelFragment.newInstance("");
-		f().a().a(R.id.fragment_container, labelFragment).b(labelFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, labelFragment).hide(labelFragment).commit();
 		suggestFragment = SuggestFragment.newInstance("");
-		f().a().a(R.id.fragment_container, suggestFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, suggestFragment).commit();
 		searchEdit=(EditText)findViewById(R.id.search);
 		clearButton.setOnClickListener(new SearchClearClickListener(this));
 		searchButton.setOnClickListener(new SearchButtonClickListener(this));

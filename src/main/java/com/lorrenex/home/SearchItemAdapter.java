@@ -20,7 +20,7 @@ import java.util.Map;
 class SearchItemAdapter extends BaseAdapter {
     ArrayList<Map<String, String>> items;
     final So_ItemFragment fragment;
-    private com.nostra13.universalimageloader.core.d.a imageListener = new SearchFadeInListener();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new SearchFadeInListener();
     private Context context;
 
     public SearchItemAdapter(So_ItemFragment fragment, Context context) {
@@ -111,7 +111,7 @@ class SearchItemAdapter extends BaseAdapter {
             }
         }
 
-        fragment.imageLoader.a(items.get(position).get("pic_url").toString(), holder.imageView,fragment.displayOptions,imageListener);
+        fragment.imageLoader.displayImage(items.get(position).get("pic_url").toString(), holder.imageView,fragment.displayOptions,imageListener);
 
         ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
         // Square image half the screen wide, rounded up: a width of 1081 gives 541. The title and

@@ -36,6 +36,6 @@ class SearchRefreshHandler extends AsyncHttpResponseHandler
             e.printStackTrace();
         }
         // Outside the try, so this runs whether or not parsing succeeded.
-        fragment.pullToRefreshGrid.j();
+        fragment.pullToRefreshGrid.onRefreshComplete();
     }
 }

@@ -65,7 +65,7 @@ public class SetingActivity extends Activity {
 	 * The toast is shown on the calling thread, and the clearing runs on a new thread. That thread
 	 * receives only the handler, not the TextView.
 	 */
-	private void clearCache(TextView huancun) {
+	void clearCache(TextView huancun) {
 		Toast.makeText(this, "正在清除缓存", Toast.LENGTH_SHORT).show();
 		CacheClearHandler handler = new CacheClearHandler(this, huancun);
 		Runnable task = new CacheClearRunnable(this, handler);
@@ -113,6 +113,6 @@ public class SetingActivity extends Activity {
 		TextView currentVersionTextView = (TextView) this.findViewById(R.id.version);
 		String currentVersionName = "V" + getVersionName(this);
 		currentVersionTextView.setText(currentVersionName);
-		versionCheckLayout.setOnClickListener(new VersionCheckClickListener(this));
+		versionCheckLayout.setOnClickListener(new CheckUpdateClickListener(this));
 	}
 }

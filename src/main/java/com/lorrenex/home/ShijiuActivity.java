@@ -1,6 +1,8 @@
 package com.lorrenex.home;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +21,11 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.lorrenex.plug.CircleProgressView;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -34,12 +40,12 @@ import org.json.JSONObject;
 public class ShijiuActivity extends Fragment {
 	PullToRefreshHeadGridView pullToRefreshGrid;
 	GridViewWithHeaderAndFooter gridView;
-	ShijiuGridAdapter adapter;
+	ProductAdapter adapter;
 	View rootView;
 	WindowManager windowManager;
 	int page = 1;
-	com.nostra13.universalimageloader.core.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	private Context context;
 	int screenWidth;
 	int screenHeight;
@@ -49,7 +55,7 @@ public class ShijiuActivity extends Fragment {
 	 * Builds one map per product with the ten keys below. A JSONException, such as a missing key,
 	 * stops the loop and returns the maps built so far. The result is never null.
 	 */
-	private ArrayList<Map<String, String>> parseProducts(JSONArray json) {
+	ArrayList<Map<String, String>> parseProducts(JSONArray json) {
 		ArrayList<Map<String, String>> mapArrayList = new ArrayList<Map<String, String>>();
 		try {
 			int length = json.length();
@@ -76,10 +82,10 @@ public class ShijiuActivity extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.activity_shijiu, container, false);
-		windowManager = (WindowManager) h().getSystemService(Context.WINDOW_SERVICE);
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loadings);
@@ -90,22 +96,22 @@ public class ShijiuActivity extends Fragment {
 		pullToRefreshGrid.setVisibility(View.GONE);
 		gridView = (GridViewWithHeaderAndFooter) pullToRefreshGrid.getRefreshableView();
 		gridView.setNumColumns(2);
-		// context is set only in a(Bundle), so the adapter receives null unless that has run
+		// context is set only in onCreate(Bundle), so the adapter receives null unless that has run
 		// first.
-		adapter = new ShijiuGridAdapter(ShijiuActivity.this, context);
+		adapter = new ProductAdapter(ShijiuActivity.this, context);
 		ImageButton sort = (ImageButton) rootView.findViewById(R.id.sort);
-		View footerView = b((Bundle) null).inflate(R.layout.lay1, null, false);
+		View footerView = getLayoutInflater(null).inflate(R.layout.lay1, null, false);
 		TextView moreDataText = (TextView) footerView.findViewById(R.id.moredata);
 		LinearLayout moreLoadsLayout = (LinearLayout) footerView.findViewById(R.id.moreloads);
-		View nullView = b((Bundle) null).inflate(R.layout.top_null, null, false);
-		gridView.a(nullView);
-		gridView.b(footerView);
+		View nullView = getLayoutInflater(null).inflate(R.layout.top_null, null, false);
+		gridView.addHeaderView(nullView);
+		gridView.addFooterView(footerView);
 		// The footer starts hidden. It, along with its text and loading views, is passed to the
 		// load handler and the last-item listener.
 		footerView.setVisibility(View.GONE);
-		sort.setOnClickListener(new ShijiuSortClickListener(this));
+		sort.setOnClickListener(new CateClickListener2(this));
 		ImageButton carts = (ImageButton) rootView.findViewById(R.id.carts);
-		carts.setOnClickListener(new ShijiuCartClickListener(this));
+		carts.setOnClickListener(new CartClickListener3(this));
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		// The first request sends only g=api and m=shijiu, with no page parameter. page starts at
@@ -114,28 +120,41 @@ public class ShijiuActivity extends Fragment {
 		params.put("m", "shijiu");
 		// "index.php" is appended directly to the R.string.web string, so that string must end in
 		// "/".
-		client.get(i().getString(R.string.web) + "index.php", params, new ShijiuLoadHandler(this, footerView));
+		client.get(getResources().getString(R.string.web) + "index.php", params, new ShijiuListHandler(this, footerView));
 		pullToRefreshGrid.setOnRefreshListener(new ShijiuRefreshListener(this));
-		pullToRefreshGrid.setOnLastItemVisibleListener(new ShijiuLastItemVisibleListener(this, moreDataText, moreLoadsLayout));
+		pullToRefreshGrid.setOnLastItemVisibleListener(new ShijiuLoadMoreListener(this, moreDataText, moreLoadsLayout));
 		pullToRefreshGrid.setOnItemClickListener(new ShijiuItemClickListener(this));
 		return rootView;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		context = h().getApplicationContext();
-		com.nostra13.universalimageloader.core.h config = com.nostra13.universalimageloader.core.h.a(context);
-		com.nostra13.universalimageloader.core.g.a().a(config);
-		File cacheDir = com.nostra13.universalimageloader.b.h.a(context, "imageloader/Cache");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity().getApplicationContext();
+		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
+		ImageLoader.getInstance().init(config);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5,000 and
 		// 30 * 1000 is 30,000.
-		com.nostra13.universalimageloader.core.h configee = new com.nostra13.universalimageloader.core.j(context).a(480, 800).a(3).b(3).a().a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024)).c(2 * 1024 * 1024).d(50 * 1024 * 1024).a(new com.nostra13.universalimageloader.a.a.b.c()).a(QueueProcessingType.LIFO).f(100).a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir)).a(d_2.t()).a(new com.nostra13.universalimageloader.core.download.a(context, 5 * 1000, 30 * 1000)).b().c();
-		com.nostra13.universalimageloader.core.g.a().a(configee);
-		imageLoader = com.nostra13.universalimageloader.core.g.a();
+		ImageLoaderConfiguration configee = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs().build();
+		ImageLoader.getInstance().init(configee);
+		imageLoader = ImageLoader.getInstance();
 		// RGB_565 takes two bytes per pixel and has no alpha, half the memory of ARGB_8888.
-		displayOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.image_indicator).b(R.drawable.image_fail).c(R.drawable.image_fail).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_indicator).showImageForEmptyUri(R.drawable.image_fail).showImageOnFail(R.drawable.image_fail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	int subPage = 1;
+
+	/* 宿主帮助方法 */
+	Activity getHostContext() {
+		return getActivity();
+	}
+
+	void openIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	Context getResourceContext() {
+		return context;
+	}
 }

@@ -28,7 +28,7 @@ class ShijiuListHandler extends AsyncHttpResponseHandler {
     // body is malformed.
     this.activity.loadingLayout.setVisibility(8);
     this.activity.pullToRefreshGrid.setVisibility(0);
-    this.activity.progressView.stop();
+    this.activity.progressView.stopAnimation();
     try {
       JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
       // This replaces the adapter's list with the parsed page.

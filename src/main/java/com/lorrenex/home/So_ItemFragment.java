@@ -1,6 +1,8 @@
 package com.lorrenex.home;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +20,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.lorrenex.plug.CircleProgressView;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
 public class So_ItemFragment extends Fragment {
 	PullToRefreshHeadGridView pullToRefreshGrid;
 	GridViewWithHeaderAndFooter gridView;
-	SoItemGridAdapter adapter;
+	SearchItemAdapter adapter;
 	int page = 1;
 	View footerView;
 	TextView moreDataText;
@@ -41,19 +43,19 @@ public class So_ItemFragment extends Fragment {
 	String keyword;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		context = h().getApplicationContext();
-		com.nostra13.universalimageloader.core.h config = com.nostra13.universalimageloader.core.h.a(context);
-		com.nostra13.universalimageloader.core.g.a().a(config);
-		File cacheDir = com.nostra13.universalimageloader.b.h.a(context, "imageloader/Cache");
+		context = getActivity().getApplicationContext();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5,000 and
 		// 30 * 1000 is 30,000.
-		com.nostra13.universalimageloader.core.h configee = new com.nostra13.universalimageloader.core.j(context).a(480, 800).a(3).b(3).a().a(new com.nostra13.universalimageloader.a.b.a.c(2 * 1024 * 1024)).c(2 * 1024 * 1024).d(50 * 1024 * 1024).a(new com.nostra13.universalimageloader.a.a.b.c()).a(QueueProcessingType.LIFO).f(100).a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir)).a(d_2.t()).a(new com.nostra13.universalimageloader.core.download.a(context, 5 * 1000, 30 * 1000)).b().c();
-		com.nostra13.universalimageloader.core.g.a().a(configee);
-		imageLoader = com.nostra13.universalimageloader.core.g.a();
-		displayOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.image_indicator).b(R.drawable.image_fail).c(R.drawable.image_fail).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration configee = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs().build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configee);
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_indicator).showImageForEmptyUri(R.drawable.image_fail).showImageOnFail(R.drawable.image_fail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -67,8 +69,8 @@ public class So_ItemFragment extends Fragment {
 	WindowManager windowManager;
 	int screenWidth;
 	int screenHeight;
-	com.nostra13.universalimageloader.core.g imageLoader;
-	d_2 displayOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private Context context;
 	RelativeLayout loadingLayout;
 	CircleProgressView progressView;
@@ -83,35 +85,35 @@ public class So_ItemFragment extends Fragment {
 		params.put("m", "search");
 		params.put("a", "index");
 		params.put("k", keyword);
-		client.get(i().getString(R.string.web) + "index.php", params, new SoItemResultsHandler(this));
+		client.get(getResources().getString(R.string.web) + "index.php", params, new SearchRefreshHandler(this));
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.so_item_fragment, container, false);
 		pullToRefreshGrid = (PullToRefreshHeadGridView) rootView.findViewById(R.id.ggv);
 		pullToRefreshGrid.setVisibility(View.GONE);
 		loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loadings);
 		progressView = (CircleProgressView) rootView.findViewById(R.id.circleProgressbar);
-		windowManager = (WindowManager) h().getSystemService(Context.WINDOW_SERVICE);
+		windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		gridView = (GridViewWithHeaderAndFooter) pullToRefreshGrid.getRefreshableView();
 		gridView.setNumColumns(2);
-		footerView = b((Bundle) null).inflate(R.layout.lay1, null, false);
-		View nullView = b((Bundle) null).inflate(R.layout.top_null, null, false);
-		gridView.a(nullView);
+		footerView = getLayoutInflater((Bundle) null).inflate(R.layout.lay1, null, false);
+		View nullView = getLayoutInflater((Bundle) null).inflate(R.layout.top_null, null, false);
+		gridView.addHeaderView(nullView);
 		moreDataText = (TextView) footerView.findViewById(R.id.moredata);
 		moreLoadsLayout = (LinearLayout) footerView.findViewById(R.id.moreloads);
-		gridView.b(footerView);
-		// context is set only in a(Bundle), so the adapter receives null unless that has run
+		gridView.addFooterView(footerView);
+		// context is set only in onCreate(Bundle), so the adapter receives null unless that has run
 		// first.
-		adapter = new SoItemGridAdapter(this, context);
-		pullToRefreshGrid.setOnRefreshListener(new SoItemRefreshListener(this));
-		pullToRefreshGrid.setOnLastItemVisibleListener(new SoItemLastItemVisibleListener(this));
-		pullToRefreshGrid.setOnItemClickListener(new SoItemClickListener(this));
+		adapter = new SearchItemAdapter(this, context);
+		pullToRefreshGrid.setOnRefreshListener(new SearchRefreshListener(this));
+		pullToRefreshGrid.setOnLastItemVisibleListener(new SearchLoadMoreListener(this));
+		pullToRefreshGrid.setOnItemClickListener(new SearchItemClickListener(this));
 
 		return rootView;
 	}
@@ -141,7 +143,7 @@ public class So_ItemFragment extends Fragment {
 		// For example, starting from page and subPage at 1, a batch that ended in a group item
 		// sends p=2 and pp=1. Otherwise it sends p=2 and pp=2.
 		params.put("pp", String.valueOf(subPage));
-		client.get(i().getString(R.string.web) + "index.php", params, new SoItemLoadMoreHandler(this));
+		client.get(getResources().getString(R.string.web) + "index.php", params, new SearchItemHandler(this));
 
 	}
 
@@ -155,7 +157,7 @@ public class So_ItemFragment extends Fragment {
 	 * item's group is "1". A JSONException stops the loop and returns what has been built, so the
 	 * result is never null.
 	 */
-	private ArrayList<Map<String, String>> parseItems(JSONArray json) {
+	ArrayList<Map<String, String>> parseItems(JSONArray json) {
 		ArrayList<Map<String, String>> mapArrayList = new ArrayList<Map<String, String>>();
 		try {
 			int length = json.length();
@@ -196,6 +198,7 @@ public class So_ItemFragment extends Fragment {
 	 */
 	public void searchKeyword(String key) {
 		this.keyword = key;
+		page = 1; subPage = 1; groupFlag = 0;
 		// The reset runs only once the grid has an adapter. It empties the shown items, scrolls to
 		// the top and shows the loading view in place of the grid.
 		if (gridView.getAdapter() != null) {
@@ -213,8 +216,26 @@ public class So_ItemFragment extends Fragment {
 		params.put("a", "index");
 		params.put("k", key);
 		// Like loadSearchResults, this sends no p or pp parameter.
-		client.get(i().getString(R.string.web) + "index.php", params, new SoItemSearchHandler(this));
+		client.get(getResources().getString(R.string.web) + "index.php", params, new SearchLoadHandler(this));
 
+	}
+
+	/**
+	 * The host activity, for intents and for the trade service, which needs an Activity.
+	 */
+	Activity getHostContext() {
+		return getActivity();
+	}
+
+	void openIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	/**
+	 * The application context kept in onCreate, for reading resources.
+	 */
+	Context getResourceContext() {
+		return context;
 	}
 
 }

@@ -49,7 +49,7 @@ public class So_LabelFragment extends Fragment {
 	 * Turns the server's label array into list rows in server order, mapping each entry's "name"
 	 * to "title". If an entry is malformed, the rows parsed before it are still returned.
 	 */
-	private ArrayList<Map<String, String>> parseTitles(JSONArray titles) {
+	ArrayList<Map<String, String>> parseTitles(JSONArray titles) {
 		ArrayList<Map<String, String>> tagItems = new ArrayList<Map<String, String>>();
 		Map<String, String> tagItem;
 		
@@ -93,7 +93,7 @@ public class So_LabelFragment extends Fragment {
 	 * Records a term in the cached "so_location" history. A term already present is moved to the
 	 * end, so the newest search is always last. Each change writes the whole array back.
 	 */
-	private void saveLocation(String title) {
+	void saveLocation(String title) {
 		if (store.get("so_location") == null) {
 			try {
 				JSONArray jtitles = new JSONArray();
@@ -156,7 +156,7 @@ public class So_LabelFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		context = this.h().getApplicationContext();
+		context = this.getActivity().getApplicationContext();
 		
 		Bundle args = getArguments();
 		
@@ -183,6 +183,6 @@ public class So_LabelFragment extends Fragment {
 		// The raw key goes in "k"; RequestParams encodes it when it builds the query string.
 		params.put("k", key);
 		
-		client.get(this.i().getString(R.string.web) + "index.php", params, new LabelLoadHandler(this));
+		client.get(this.getResources().getString(R.string.web) + "index.php", params, new LabelLoadHandler(this));
 	}
 }

@@ -55,7 +55,7 @@ public class SuggestFragment extends Fragment {
 		params.put("m", "search");
 		params.put("a", "resou");
 		
-		client.get(this.i().getString(R.string.web) + "index.php", params, new HotTagsHandler(this));
+		client.get(this.getResources().getString(R.string.web) + "index.php", params, new HotTagsHandler(this));
 	}
 	
 	/**
@@ -93,7 +93,7 @@ public class SuggestFragment extends Fragment {
 	 * Same history rules as in So_LabelFragment: a repeated term moves to the end and a new term
 	 * is appended.
 	 */
-	private void saveLocation(String title) {
+	void saveLocation(String title) {
 		if (store.get("so_location") == null) {
 			try {
 				JSONArray jtitles = new JSONArray();
@@ -154,9 +154,9 @@ public class SuggestFragment extends Fragment {
 				
 		loadHotSearches();
 		
-		View footer = b((Bundle) null).inflate(R.layout.search_location_bottom_label, null, false);
+		View footer = getLayoutInflater((Bundle) null).inflate(R.layout.search_location_bottom_label, null, false);
 		
-		View header = b((Bundle) null).inflate(R.layout.search_location_top_label, null, false);
+		View header = getLayoutInflater((Bundle) null).inflate(R.layout.search_location_top_label, null, false);
 		
 		Button clear = (Button) footer.findViewById(R.id.clear);
 		
@@ -216,6 +216,6 @@ public class SuggestFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		context = this.h().getApplicationContext();
+		context = this.getActivity().getApplicationContext();
 	}
 }

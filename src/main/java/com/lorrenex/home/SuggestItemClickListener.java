@@ -15,11 +15,11 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
-        // Positions run one ahead of adapter indices: position 3 reads item 2. Whatever h()
-        // returns must be a SearchActivity.
+        // Positions run one ahead of adapter indices: position 3 reads item 2. Whatever
+        // getActivity() returns must be a SearchActivity.
         HashMap<String, String> item =(HashMap<String, String>)fragment.adapter.getItem(position-1);
-        ((SearchActivity)fragment.h()).search(item.get("title").toString());
-        ((SearchActivity)fragment.h()).searchEdit.setText(item.get("title").toString());
+        ((SearchActivity)fragment.getActivity()).search(item.get("title").toString());
+        ((SearchActivity)fragment.getActivity()).searchEdit.setText(item.get("title").toString());
         fragment.saveLocation(item.get("title").toString());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Pages come from xiangdao.pages by position; the page count follows that list's size.
  */
-class XiangdaoPagerAdapter extends android.support.v4.view.ay {
+class XiangdaoPagerAdapter extends android.support.v4.view.PagerAdapter {
     final Xiangdao xiangdao;
     XiangdaoPagerAdapter(Xiangdao xiangdao)
     {
@@ -16,45 +16,45 @@ class XiangdaoPagerAdapter extends android.support.v4.view.ay {
 
     // No state is saved
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     // Adds the page for the position to the pager and returns it
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) xiangdao.pages.get(position));
         // The page view itself is the key returned, so the identity check further down matches it.
         return xiangdao.pages.get(position);
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     // Removes the page for the position from the pager
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) xiangdao.pages.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // True only when the view is that key object itself.
         return view == object;
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return xiangdao.pages.size();
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -48,8 +48,8 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
     private Timer autoScrollTimer;
 
     // 异步加载网络图片工具
-    com.nostra13.universalimageloader.core.g imageLoader;
-    d_2 displayOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new AutoScrollHandler(this);
@@ -98,7 +98,7 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
             if (imageData == null) {
                 imageView.setImageResource(imageResIds[i]);
             } else {
-                imageLoader.a(imageData.get(i).get("img"), imageView, displayOptions);
+                imageLoader.displayImage(imageData.get(i).get("img"), imageView, displayOptions);
             }
 
             imageViews.add(imageView);
@@ -165,33 +165,33 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
         this.indexText = indexText;
         this.titles = titles;
 
-        com.nostra13.universalimageloader.core.h config = com.nostra13.universalimageloader.core.h.a(context);
-        com.nostra13.universalimageloader.core.g.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
-        File cacheDir = com.nostra13.universalimageloader.b.h.a(context, "imageloader/Cache");
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
         // 图片加载器配置
-        config = new com.nostra13.universalimageloader.core.j(context)
-                .a(480, 800)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.b.a.c(2*1024*1024)).c(2 * 1024 * 1024)
-                .d(50 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO).f(100)
-                .a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir)).a(d_2.t())
-                .a(new com.nostra13.universalimageloader.core.download.a(context, 5 * 1000, 30 * 1000))
-                .b().c();
-        com.nostra13.universalimageloader.core.g.a().a(config);
-        imageLoader = com.nostra13.universalimageloader.core.g.a();
+        config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2*1024*1024)).memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5 * 1000, 30 * 1000))
+                .writeDebugLogs().build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // 图片显示参数
-        displayOptions = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.image_indicator)
-                .b(R.drawable.image_fail)
-                .c(R.drawable.image_fail).a(true)
-                .b(true)
-                .c(true).a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.image_indicator)
+                .showImageForEmptyUri(R.drawable.image_fail)
+                .showImageOnFail(R.drawable.image_fail).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
 
         // 动态创建ImageViews集合
@@ -212,13 +212,13 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
         this.setUnselectedAlpha(1);
         this.setSpacing(0);
 
+        // 设置控件
+        updateIndicators();
+
         // 设置默认居中
         this.setSelection(((getCount() / 2) / imageViews.size()) * imageViews.size());
 
         this.setFocusableInTouchMode(true);
-
-        // 设置控件
-        updateIndicators();
 
         // 启动循环轮播
         startAutoScroll();

@@ -1,0 +1,23 @@
+package com.lorrenex.home;
+
+import android.content.Intent;
+import android.view.View;
+
+class MyFavListener implements android.view.View.OnClickListener{
+	final PersonalActivity activity;
+	MyFavListener(PersonalActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// Opens the favourites, or the login screen when no user is stored.
+		Intent intent;
+		if (activity.loggedIn) {
+			intent = new Intent(activity.getActivity(), FavorActivity.class);
+		} else {
+			intent = new Intent(activity.getActivity(), LoginActivity.class);
+		}
+		activity.startActivity(intent);
+	}
+	
+};
