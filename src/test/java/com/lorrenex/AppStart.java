@@ -1,7 +1,5 @@
 package com.lorrenex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -64,7 +62,7 @@ public class AppStart {
 		Intent next = null;
 		while (next == null && System.currentTimeMillis() < end) {
 			Host.run(50);
-			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			next = Host.nextStarted();
 		}
 		return next;
 	}

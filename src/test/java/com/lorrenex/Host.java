@@ -3,11 +3,17 @@ package com.lorrenex;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
 import com.taoyoux010.R;
 
@@ -61,6 +67,31 @@ public final class Host {
 				return;
 			}
 		}
+	}
+
+	/** The user's pull down from the top of a pull-to-refresh view. */
+	public static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
+	}
+
+	/** The user's scroll to the end of a pull-to-refresh list, which comes to rest there. */
+	public static void scrollToEnd(PullToRefreshAdapterViewBase<?> view) {
+		AbsListView list = view.getRefreshableView();
+		int count = list.getAdapter().getCount();
+		list.setSelection(count - 1);
+		run(50);
+		view.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), count);
+		view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The next activity the app started, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** The texts of the shown text views under root, in layout order. */
