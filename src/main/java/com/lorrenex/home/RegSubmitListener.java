@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
@@ -15,8 +14,8 @@ import com.lorrenex.plug.HttpClientFactory;
 import com.taoyoux010.R;
 
 /**
- * Register button. It checks the fields, then posts them with the session that fetched the
- * captcha. The captcha view and its animation are kept for the reply, which reloads the captcha
+ * Register button. It posts the fields with the session that fetched the captcha; the server
+ * checks them. The captcha view and its animation are kept for the reply, which reloads the captcha
  * when registration fails.
  */
 class RegSubmitListener implements View.OnClickListener{
@@ -36,15 +35,6 @@ class RegSubmitListener implements View.OnClickListener{
 		activity.passwordText = activity.passwordField.getText().toString().trim();
 		activity.repasswordText = activity.repasswordField.getText().toString().trim();
 		activity.vercodeText = activity.vercodeField.getText().toString().trim();
-		if (activity.phoneNumber.length() == 0 || activity.passwordText.length() == 0
-				|| activity.repasswordText.length() == 0 || activity.vercodeText.length() == 0) {
-			Toast.makeText(activity, "请填写完整的注册信息", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		if (!activity.passwordText.equals(activity.repasswordText)) {
-			Toast.makeText(activity, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		// 显示加载图标
 		activity.loadingImage.setVisibility(View.VISIBLE);
 		Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.tip);

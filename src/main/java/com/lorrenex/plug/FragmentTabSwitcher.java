@@ -18,7 +18,6 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 	private final List<Fragment> fragments;
 	private final int containerId;
 	private final RadioGroup radioGroup;
-	private int currentTab;
 
 	public FragmentTabSwitcher(FragmentActivity activity, List<Fragment> fragments, int containerId,
 			RadioGroup radioGroup, int initialIndex) {
@@ -26,7 +25,6 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 		this.fragments = fragments;
 		this.containerId = containerId;
 		this.radioGroup = radioGroup;
-		this.currentTab = initialIndex;
 
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		ft.add(containerId, fragments.get(initialIndex));
@@ -68,6 +66,5 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 		if (shownAgain) {
 			fragment.onResume();
 		}
-		currentTab = idx;
 	}
 }

@@ -29,8 +29,6 @@ public class UpdateService extends Service {
 	private static final String APK_TYPE = "application/vnd.android.package-archive";
 
 	private NotificationManager notificationManager;
-	/** True while a download runs, so a second start does not download again. */
-	private boolean downloading;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -49,16 +47,8 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String url = intent == null ? null : intent.getStringExtra("url");
-		if (url == null || downloading) {
-			if (!downloading) {
-				stopSelf();
-			}
-			return START_NOT_STICKY;
-		}
-		downloading = true;
 		showProgress(0);
-		new DownloadThread(url).start();
+		new DownloadThread(intent.getStringExtra("url")).start();
 		return START_NOT_STICKY;
 	}
 
@@ -132,7 +122,6 @@ public class UpdateService extends Service {
 			} finally {
 				close(in);
 				close(out);
-				downloading = false;
 				stopSelf();
 			}
 		}
