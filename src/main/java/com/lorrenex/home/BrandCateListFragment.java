@@ -17,18 +17,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.lorrenex.plug.CircleProgressView;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taoyoux010.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -168,24 +161,8 @@ public class BrandCateListFragment extends Fragment {
 		Context context = getActivity().getApplicationContext();
 		
 		/* 初始化图片加载配置 */
-		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-			.memoryCacheExtraOptions(480, 800)
-			.threadPoolSize(3)
-			.threadPriority(3)
-			.denyCacheImageMultipleSizesInMemory()
-			.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
-			.memoryCacheSize(2 * 1024 * 1024)
-			.diskCacheSize(50 * 1024 * 1024)
-			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-			.tasksProcessingOrder(QueueProcessingType.LIFO)
-			.diskCacheFileCount(100)
-			.diskCache(new UnlimitedDiskCache(cacheDir))
-			.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-			.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
-			.build();
 		// The loader is a process-wide singleton: only the first init of the process takes effect.
-		ImageLoader.getInstance().init(config);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 		imageLoader = ImageLoader.getInstance();
 		
 		options = new DisplayImageOptions.Builder()

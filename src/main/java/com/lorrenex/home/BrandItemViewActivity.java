@@ -16,18 +16,11 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.lorrenex.plug.CircleProgressView;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taoyoux010.R;
 
-import java.io.File;
 
 /**
  * A brand item's detail: picture, prices, intro, promo tag, a buy button that opens the item
@@ -50,24 +43,8 @@ public class BrandItemViewActivity extends Activity {
 	
 	/* 初始化图片加载配置 */
 	private void initImageLoader() {
-		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-			.memoryCacheExtraOptions(480, 800)
-			.threadPoolSize(3)
-			.threadPriority(3)
-			.denyCacheImageMultipleSizesInMemory()
-			.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
-			.memoryCacheSize(2 * 1024 * 1024)
-			.diskCacheSize(50 * 1024 * 1024)
-			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-			.tasksProcessingOrder(QueueProcessingType.LIFO)
-			.diskCacheFileCount(100)
-			.diskCache(new UnlimitedDiskCache(cacheDir))
-			.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-			.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
-			.build();
 		// The loader is a process-wide singleton: only the first init of the process takes effect.
-		ImageLoader.getInstance().init(config);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		imageLoader = ImageLoader.getInstance();
 		
 		options = new DisplayImageOptions.Builder()
