@@ -1,0 +1,128 @@
+package com.lorrenex.home;
+
+import static com.lorrenex.home.ShelfTabsTest.lastItemTwice;
+import static com.lorrenex.home.ShelfTabsTest.next;
+import static com.lorrenex.home.ShelfTabsTest.tap;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshHeadGridView;
+import com.lorrenex.Host;
+import com.taoyoux010.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class CategoryTest {
+	ApiServer server;
+
+	@Before
+	public void up() {
+		server = Host.startServer();
+	}
+
+	@After
+	public void down() {
+		server.stop();
+	}
+
+	/** The home tab, loaded, as the app opens at MainActivity. */
+	static HomeActivity home() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		HomeActivity home = (HomeActivity) main.fragments.get(0);
+		Host.await(() -> home.categoryAdapter.getCount() > 0);
+		Host.run(50);
+		return home;
+	}
+
+	static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type, next(type)).setup().get();
+	}
+
+	static List<String> ids(CateItemListActivity a) {
+		return a.itemAdapter.items.stream().map(m -> m.get("id")).collect(Collectors.toList());
+	}
+
+	/** Opens the side panel, picks row i on the left, then row j on the right. */
+	static void pick(CateItemListActivity a, int i, int j) {
+		a.findViewById(R.id.menu).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		tap(a.leftList, i);
+		tap(a.rightList, j);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	}
+
+	@Test
+	public void browse() {
+		home().getView().findViewById(R.id.sort).performClick();
+		CateActivity cate = start(CateActivity.class);
+		Host.await(() -> cate.listView.getAdapter() != null && cate.rightFragment.adapter != null);
+		Host.run(50);
+		List<String> shown = Host.texts(cate.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(asList("女装", "食品", "家居", "连衣裙", "外套")));
+		tap(cate.listView, 1);
+		Host.await(() -> Host.texts(cate.findViewById(R.id.fragment_container)).contains("茶饮"));
+		tap((GridView) cate.findViewById(R.id.cate_grid), 0);
+		CateItemListActivity list = start(CateItemListActivity.class);
+		assertEquals("零食", list.getIntent().getStringExtra("title"));
+		assertEquals("21", list.cateId);
+		cate.findViewById(R.id.search_btn).performClick();
+		next(SearchActivity.class);
+		cate.findViewById(R.id.back).performClick();
+		assertTrue(cate.isFinishing());
+
+		Host.await(() -> ids(list).equals(asList("11", "12", "13", "14")));
+		pick(list, 1, 1);
+		Host.await(() -> ids(list).equals(asList("15", "16", "17")));
+		assertEquals("食品 — 茶饮", list.titleView.getText().toString());
+		// Pull down reloads the picked category.
+		PullToRefreshHeadGridView grid = list.pullToRefreshGrid;
+		Host.pullDown(grid);
+		assertTrue(Host.texts(grid).contains("正在刷新…"));
+		Host.await(() -> !Host.texts(grid).contains("正在刷新…"));
+		assertEquals(asList("15", "16", "17"), ids(list));
+		tap(grid.getRefreshableView(), 4);
+		assertEquals("17", next(ItemViewActivity.class).getStringExtra("id"));
+		list.findViewById(R.id.back).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	/** Paging with its busy flag; after a pick, pages are of the new cid. */
+	@Test
+	public void pagingFollowsPick() {
+		tap((GridView) home().getView().findViewById(R.id.index_head_category_girdView), 0);
+		CateItemListActivity list = start(CateItemListActivity.class);
+		Host.await(() -> ids(list).size() == 6);
+		Host.run(50);
+		lastItemTwice(list.pullToRefreshGrid);
+		assertEquals(2, list.pageNo);
+		Host.await(() -> ids(list).equals(asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10")));
+		pick(list, 0, 1);
+		Host.await(() -> ids(list).equals(asList("4", "5", "6", "7")));
+		assertEquals("12", list.cateId);
+		assertEquals("女装 — T恤", list.titleView.getText().toString());
+		Host.scrollToEnd(list.pullToRefreshGrid);
+		Host.await(() -> list.loadState == 1);
+		Host.run(100);
+		assertEquals(4, ids(list).size());
+	}
+}
