@@ -3,10 +3,11 @@ package com.lorrenex.plug;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.KeyEvent;
 
 /**
- * Moves the gallery on by one image for each auto-scroll tick, the same way a fling does.
+ * Moves the gallery on by one image for each auto-scroll tick. A key step (as onFling takes)
+ * would find no next image to scroll to, since the selected one fills the gallery and the next is
+ * not laid out until the gallery moves; so the next position is selected.
  */
 class AutoScrollHandler extends Handler {
 
@@ -19,6 +20,6 @@ class AutoScrollHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+		gallery.setSelection(gallery.getSelectedItemPosition() + 1);
 	}
 }
