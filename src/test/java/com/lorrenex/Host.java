@@ -1,5 +1,6 @@
 package com.lorrenex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,13 @@ public final class Host {
 	/** The next activity the app started, or null. */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The next activity the app started, checked to be the given screen. */
+	public static Intent nextStarted(Class<?> screen) {
+		Intent next = nextStarted();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	/** The texts of the shown text views under root, in layout order. */

@@ -1,7 +1,6 @@
 package com.lorrenex.home;
 
 import static com.lorrenex.home.ShelfTabsTest.lastItemTwice;
-import static com.lorrenex.home.ShelfTabsTest.next;
 import static com.lorrenex.home.ShelfTabsTest.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +54,7 @@ public class CategoryTest {
 	}
 
 	static <T extends Activity> T start(Class<T> type) {
-		return Robolectric.buildActivity(type, next(type)).setup().get();
+		return Robolectric.buildActivity(type, Host.nextStarted(type)).setup().get();
 	}
 
 	static List<String> ids(CateItemListActivity a) {
@@ -86,7 +85,7 @@ public class CategoryTest {
 		assertEquals("零食", list.getIntent().getStringExtra("title"));
 		assertEquals("21", list.cateId);
 		cate.findViewById(R.id.search_btn).performClick();
-		next(SearchActivity.class);
+		Host.nextStarted(SearchActivity.class);
 		cate.findViewById(R.id.back).performClick();
 		assertTrue(cate.isFinishing());
 
@@ -101,7 +100,7 @@ public class CategoryTest {
 		Host.await(() -> !Host.texts(grid).contains("正在刷新…"));
 		assertEquals(asList("15", "16", "17"), ids(list));
 		tap(grid.getRefreshableView(), 4);
-		assertEquals("17", next(ItemViewActivity.class).getStringExtra("id"));
+		assertEquals("17", Host.nextStarted(ItemViewActivity.class).getStringExtra("id"));
 		list.findViewById(R.id.back).performClick();
 		assertTrue(list.isFinishing());
 	}

@@ -65,12 +65,6 @@ public class HomeTabTest {
 		return ((Map<?, ?>) home.itemAdapter.getItem(i)).get("id").toString();
 	}
 
-	private static Intent next(Class<?> screen) {
-		Intent i = Host.nextStarted();
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	@Test
 	public void uncachedStartFetchesShowsAndCaches() {
 		ActivityController<MainActivity> main = started();
@@ -139,21 +133,21 @@ public class HomeTabTest {
 		View root = home.getView();
 		// grid positions: the header's row of two cells, then the items
 		home.gridView.performItemClick(null, 2 + 1, 0);
-		assertEquals("2", next(ItemViewActivity.class).getStringExtra("id"));
+		assertEquals("2", Host.nextStarted(ItemViewActivity.class).getStringExtra("id"));
 		GridView cates = (GridView) root.findViewById(R.id.index_head_category_girdView);
 		cates.performItemClick(null, 1, 0);
-		Intent list = next(CateItemListActivity.class);
+		Intent list = Host.nextStarted(CateItemListActivity.class);
 		assertEquals("2", list.getStringExtra("cid"));
 		assertEquals("食品", list.getStringExtra("title"));
 		cates.performItemClick(null, 3, 0);
-		next(CateActivity.class);
+		Host.nextStarted(CateActivity.class);
 		Gallery gallery = (Gallery) root.findViewById(R.id.adgallery);
 		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
-		assertTrue(next(WebLoadsActivity.class).getStringExtra("url").endsWith("page/ad1"));
+		assertTrue(Host.nextStarted(WebLoadsActivity.class).getStringExtra("url").endsWith("page/ad1"));
 		((ViewGroup) home.homeContainer.getChildAt(0)).getChildAt(1).performClick();
-		assertTrue(next(WebLoadsActivity.class).getStringExtra("url").endsWith("page/layout2"));
+		assertTrue(Host.nextStarted(WebLoadsActivity.class).getStringExtra("url").endsWith("page/layout2"));
 		root.findViewById(R.id.sort).performClick();
-		next(CateActivity.class);
+		Host.nextStarted(CateActivity.class);
 		root.findViewById(R.id.carts).performClick();
 		assertTrue(AlibabaSDK.getService(TradeService.class).lastPage instanceof MyCartsPage);
 	}

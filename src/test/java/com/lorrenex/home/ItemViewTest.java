@@ -1,6 +1,5 @@
 package com.lorrenex.home;
 
-import static com.lorrenex.home.ShelfTabsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +50,7 @@ public class ItemViewTest {
 		Host.await(() -> jiu.refreshGrid.getVisibility() == View.VISIBLE);
 		Host.run(50);
 		ShelfTabsTest.tap(jiu.gridView, 2);
-		return next(ItemViewActivity.class);
+		return Host.nextStarted(ItemViewActivity.class);
 	}
 
 	static ItemViewActivity open(Intent intent) {
@@ -82,7 +81,7 @@ public class ItemViewTest {
 		a.findViewById(R.id.quan_show).performClick();
 		assertTrue(trade.lastPage.url.endsWith("/page/quan4"));
 		a.findViewById(R.id.favor_btn).performClick();
-		next(LoginActivity.class);
+		Host.nextStarted(LoginActivity.class);
 		a.findViewById(R.id.back).performClick();
 		assertTrue(a.isFinishing());
 	}
@@ -98,7 +97,7 @@ public class ItemViewTest {
 		Host.await(() -> on(a, false));
 		assertTrue(user.getAll().isEmpty());
 
-		LoginActivity l = Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)).setup().get();
+		LoginActivity l = Robolectric.buildActivity(LoginActivity.class, Host.nextStarted(LoginActivity.class)).setup().get();
 		((EditText) l.findViewById(R.id.username)).setText("test");
 		((EditText) l.findViewById(R.id.password)).setText("123456");
 		l.findViewById(R.id.login_go).performClick();

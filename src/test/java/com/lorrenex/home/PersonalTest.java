@@ -73,14 +73,8 @@ public class PersonalTest {
 		return main.get().fragments.get(4).getView();
 	}
 
-	private Intent next(Class<?> type) {
-		Intent i = Host.nextStarted();
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	private <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type, next(type)).setup().get();
+		return Robolectric.buildActivity(type, Host.nextStarted(type)).setup().get();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -132,11 +126,11 @@ public class PersonalTest {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.login_lay).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.user_info).getVisibility());
 		tab.findViewById(R.id.my_money).performClick();
-		next(LoginActivity.class);
+		Host.nextStarted(LoginActivity.class);
 		tab.findViewById(R.id.my_fav).performClick();
-		next(LoginActivity.class);
+		Host.nextStarted(LoginActivity.class);
 		tab.findViewById(R.id.reg_btn).performClick();
-		next(RegActivity.class);
+		Host.nextStarted(RegActivity.class);
 		tab.findViewById(R.id.login_btn).performClick();
 		login(open(LoginActivity.class));
 		// the balance kept since the login is stale: uinfo brings the server's
@@ -148,11 +142,11 @@ public class PersonalTest {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.user_info).getVisibility());
 		assertEquals("test", text(tab.findViewById(R.id.user_name)));
 		tab.findViewById(R.id.seting).performClick();
-		next(SetingActivity.class);
+		Host.nextStarted(SetingActivity.class);
 		tab.findViewById(R.id.my_money).performClick();
-		next(MoneyActivity.class);
+		Host.nextStarted(MoneyActivity.class);
 		tab.findViewById(R.id.my_fav).performClick();
-		next(FavorActivity.class);
+		Host.nextStarted(FavorActivity.class);
 		assertTrue(page(tab, R.id.carts) instanceof MyCartsPage);
 		int[] orders = { R.id.all_order, R.id.order_d, R.id.order_fh, R.id.order_sh };
 		for (int i = 0; i < 4; i++)
@@ -176,7 +170,7 @@ public class PersonalTest {
 		assertFalse(a.isFinishing());
 		assertTrue(user().getAll().isEmpty());
 		a.findViewById(R.id.reg_go).performClick();
-		next(RegActivity.class);
+		Host.nextStarted(RegActivity.class);
 		login(a);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", user().getString("userid", ""));
@@ -325,7 +319,7 @@ public class PersonalTest {
 		// page 2 is empty: nothing comes twice
 		assertEquals(2, a.favorAdapter.getCount());
 		tap(a, 1);
-		assertEquals("18", next(ItemViewActivity.class).getStringExtra("id"));
+		assertEquals("18", Host.nextStarted(ItemViewActivity.class).getStringExtra("id"));
 		a.findViewById(R.id.favor_edit).performClick();
 		assertEquals("取消", text(a.findViewById(R.id.favor_edit)));
 		View delete = a.findViewById(R.id.delete);
@@ -348,7 +342,7 @@ public class PersonalTest {
 		assertEquals("120积分", text(a.findViewById(R.id.score)));
 		assertEquals(View.GONE, a.findViewById(R.id.loading).getVisibility());
 		a.findViewById(R.id.my_score).performClick();
-		next(MyScoreActivity.class);
+		Host.nextStarted(MyScoreActivity.class);
 		a.findViewById(R.id.back).performClick();
 		assertTrue(a.isFinishing());
 	}

@@ -59,13 +59,6 @@ public class ShelfTabsTest {
 		Host.run(50);
 	}
 
-	/** The Intent the app started next, checked to open type. */
-	static Intent next(Class<?> type) {
-		Intent next = Host.nextStarted();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
 	/** The last item seen twice before any reply: the busy flag lets one page request out. */
 	static void lastItemTwice(PullToRefreshHeadGridView grid) {
 		AbsListView list = grid.getRefreshableView();
@@ -97,9 +90,9 @@ public class ShelfTabsTest {
 		Host.await(() -> items.call().size() == total);
 
 		tap(grid.getRefreshableView(), 3);
-		assertEquals(items.call().get(1).get("id"), next(ItemViewActivity.class).getStringExtra("id"));
+		assertEquals(items.call().get(1).get("id"), Host.nextStarted(ItemViewActivity.class).getStringExtra("id"));
 		root.findViewById(R.id.sort).performClick();
-		next(CateActivity.class);
+		Host.nextStarted(CateActivity.class);
 		TradeService trade = AlibabaSDK.getService(TradeService.class);
 		trade.lastPage = null;
 		root.findViewById(R.id.carts).performClick();
