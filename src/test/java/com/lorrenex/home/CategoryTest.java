@@ -77,19 +77,20 @@ public class CategoryTest {
 		Host.await(() -> cate.listView.getAdapter() != null && cate.rightFragment.adapter != null);
 		Host.run(50);
 		List<String> shown = Host.texts(cate.getWindow().getDecorView());
-		assertTrue(shown.toString(), shown.containsAll(asList("女装", "食品", "家居", "连衣裙", "外套")));
+		assertTrue(shown.toString(), shown.containsAll(asList("服饰", "生活", "女装")));
 		tap(cate.listView, 1);
-		Host.await(() -> Host.texts(cate.findViewById(R.id.fragment_container)).contains("茶饮"));
+		Host.await(() -> Host.texts(cate.findViewById(R.id.fragment_container)).contains("家居"));
 		tap((GridView) cate.findViewById(R.id.cate_grid), 0);
 		CateItemListActivity list = start(CateItemListActivity.class);
-		assertEquals("零食", list.getIntent().getStringExtra("title"));
-		assertEquals("21", list.cateId);
+		assertEquals("食品", list.getIntent().getStringExtra("title"));
+		assertEquals("2", list.cateId);
 		cate.findViewById(R.id.search_btn).performClick();
 		Host.nextStarted(SearchActivity.class);
 		cate.findViewById(R.id.back).performClick();
 		assertTrue(cate.isFinishing());
 
-		Host.await(() -> ids(list).equals(asList("11", "12", "13", "14")));
+		Host.await(() -> ids(list).equals(asList("11", "12", "13", "14", "15", "16")));
+		assertEquals("食品 — 全部", list.titleView.getText().toString());
 		pick(list, 1, 1);
 		Host.await(() -> ids(list).equals(asList("15", "16", "17")));
 		assertEquals("食品 — 茶饮", list.titleView.getText().toString());
