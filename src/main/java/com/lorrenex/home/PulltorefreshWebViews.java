@@ -6,12 +6,15 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.taoyoux010.R;
 
 public class PulltorefreshWebViews extends PullToRefreshWebView {
 	private ViewGroup scrollContainer;
 	 
     public PulltorefreshWebViews(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The page's web view is the one the screen looks up as R.id.web.
+        getRefreshableView().setId(R.id.web);
     }
  
     /**

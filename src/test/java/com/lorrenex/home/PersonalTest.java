@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -380,7 +381,20 @@ public class PersonalTest {
 				new Intent(app, WebLoadsActivity.class).putExtra("url", url)).setup().get();
 		assertEquals(url, shadowOf(a.webView).getLastLoadedUrl());
 		assertEquals("sid=" + sid(), CookieManager.getInstance().getCookie(url));
-		a.findViewById(R.id.back).performClick();
+		// a pull down reloads the page; back steps back through the pages, then closes
+		Host.pullDown((View) a.webView.getParent());
+		assertEquals(1, shadowOf(a.webView).getReloadInvocations());
+		shadowOf(a.webView).pushEntryToHistory(url);
+		shadowOf(a.webView).pushEntryToHistory(url + "2"); // a link followed in the page
+		pressBack(a);
+		assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
+		assertFalse(a.isFinishing());
+		pressBack(a);
 		assertTrue(a.isFinishing());
+	}
+
+	private static void pressBack(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }
