@@ -51,20 +51,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		rowsChanged();
 	}
 
-	/** Removes a header added before; false when the view is not one of the headers. */
-	public boolean removeHeaderView(View view) {
-		for (int i = 0; i < headers.size(); i++) {
-			FullRow row = headers.get(i);
-			if (row.content == view) {
-				headers.remove(i);
-				row.removeView(view);
-				rowsChanged();
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Headers and footers show once an adapter is set. */
 	@Override
 	public void setAdapter(ListAdapter adapter) {
