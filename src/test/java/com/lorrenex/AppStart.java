@@ -3,6 +3,7 @@ package com.lorrenex;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.lorrenex.home.LoadActivity;
 import com.lorrenex.home.Xiangdao;
@@ -31,10 +32,20 @@ public class AppStart {
 		try {
 			Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setClass(RuntimeEnvironment.getApplication(), LoadActivity.class);
-			Activity activity = Robolectric.buildActivity(LoadActivity.class, intent).setup().get();
-			print(activity);
-			while (true) {
-				final Activity current = activity;
+			final Activity splash = Robolectric.buildActivity(LoadActivity.class, intent).setup().get();
+			print(splash);
+			// the splash opens the next screen after its delay, then finishes
+			Host.await(splash::isFinishing);
+			Intent next;
+			while ((next = Host.nextStarted()) != null) {
+				Activity current = Robolectric.buildActivity(
+						Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+						.setup().get();
+				// a screen that loads its content is printed once its loading view is gone
+				View loading = current.findViewById(R.id.loadings);
+				Host.await(() -> loading == null || loading.getVisibility() == View.GONE);
+				Host.run(50);
+				print(current);
 				if (current instanceof Xiangdao) {
 					// The user swipes to the guide's last page and taps its button.
 					ViewPager pager = (ViewPager) current.findViewById(R.id.guidePages);
@@ -42,29 +53,10 @@ public class AppStart {
 					Host.run(500);
 					current.findViewById(R.id.index).performClick();
 				}
-				Intent next = nextStarted(3000);
-				if (next == null) {
-					break;
-				}
-				activity = Robolectric.buildActivity(
-						Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-						.setup().get();
-				Host.run(3000);
-				print(activity);
 			}
 		} finally {
 			server.stop();
 		}
-	}
-
-	private static Intent nextStarted(long millis) {
-		long end = System.currentTimeMillis() + millis;
-		Intent next = null;
-		while (next == null && System.currentTimeMillis() < end) {
-			Host.run(50);
-			next = Host.nextStarted();
-		}
-		return next;
 	}
 
 	private static void print(Activity activity) {

@@ -55,6 +55,7 @@ public class BrandTabTest {
 		assertTrue(t.contains("棉语") && t.contains("休闲零食，每日新鲜") && t.contains("厨艺家"));
 		main.findViewById(R.id.sort).performClick();
 		assertEquals(CateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		AlibabaSDK.getService(TradeService.class).lastPage = null;
 		main.findViewById(R.id.carts).performClick();
 		assertTrue(trade() instanceof MyCartsPage);
 		Intent i = open(f, 1);

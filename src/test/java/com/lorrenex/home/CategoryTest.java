@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import server.ApiServer;
@@ -48,7 +50,8 @@ public class CategoryTest {
 	static HomeActivity home() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		HomeActivity home = (HomeActivity) main.fragments.get(0);
-		Host.await(() -> home.categoryAdapter.getCount() > 0);
+		// the adapter has no data until the feed's reply is bound
+		Host.await(() -> home.categoryAdapter.data != null);
 		Host.run(50);
 		return home;
 	}
@@ -57,8 +60,11 @@ public class CategoryTest {
 		return Robolectric.buildActivity(type, Host.nextStarted(type)).setup().get();
 	}
 
+	/** The listed items' ids; none before the first page's reply. */
 	static List<String> ids(CateItemListActivity a) {
-		return a.itemAdapter.items.stream().map(m -> m.get("id")).collect(Collectors.toList());
+		List<Map<String, String>> items = a.itemAdapter.items;
+		return items == null ? Collections.<String>emptyList()
+				: items.stream().map(m -> m.get("id")).collect(Collectors.toList());
 	}
 
 	/** Opens the side panel, picks row i on the left, then row j on the right. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -87,7 +88,10 @@ public class HomeTabTest {
 		Host.await(() -> gallery.getSelectedItemPosition() == at + 1);
 		assertEquals(R.drawable.dot_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertTrue(Host.texts(home.getView()).containsAll(Arrays.asList("女装", "全部分类", "夏季新款雪纺连衣裙 包邮")));
-		// the server's version equals the app's: no update dialog
+		// the server's version equals the app's: once the check's reply is in, no update dialog
+		Host.await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof UpdateCheckThread && ((UpdateCheckThread) t).activity == home));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -148,7 +152,9 @@ public class HomeTabTest {
 		assertTrue(Host.nextStarted(WebLoadsActivity.class).getStringExtra("url").endsWith("page/layout2"));
 		root.findViewById(R.id.sort).performClick();
 		Host.nextStarted(CateActivity.class);
+		TradeService trade = AlibabaSDK.getService(TradeService.class);
+		trade.lastPage = null;
 		root.findViewById(R.id.carts).performClick();
-		assertTrue(AlibabaSDK.getService(TradeService.class).lastPage instanceof MyCartsPage);
+		assertTrue(trade.lastPage instanceof MyCartsPage);
 	}
 }

@@ -2,7 +2,6 @@ package com.lorrenex.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +25,13 @@ public class LaunchTest {
 	private static String launch() {
 		Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), LoadActivity.class);
+		long launched = System.currentTimeMillis();
 		Activity splash = Robolectric.buildActivity(LoadActivity.class, i).setup().get();
 		assertTrue(Host.texts(splash.getWindow().getDecorView()).contains("购物"));
-		Host.run(1000);
-		assertNull(Host.nextStarted());
 		final Intent[] next = new Intent[1];
 		// the delay thread starts the next screen, then finishes the splash
 		Host.await(() -> splash.isFinishing() && (next[0] = Host.nextStarted()) != null);
+		assertTrue(System.currentTimeMillis() - launched >= 2000);
 		return next[0].getComponent().getClassName();
 	}
 

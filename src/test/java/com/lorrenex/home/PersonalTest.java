@@ -117,8 +117,10 @@ public class PersonalTest {
 	}
 
 	private static Page page(View tab, int id) {
+		TradeService trade = AlibabaSDK.getService(TradeService.class);
+		trade.lastPage = null;
 		tab.findViewById(id).performClick();
-		return AlibabaSDK.getService(TradeService.class).lastPage;
+		return trade.lastPage;
 	}
 
 	@Test
