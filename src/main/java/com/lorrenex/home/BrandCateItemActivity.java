@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,7 +34,8 @@ import org.json.JSONObject;
 
 /**
  * One brand's items in a two-column grid, with pull to refresh and a load-more footer. The brand
- * comes in the "cid" extra (its activityId) and its name in "title".
+ * comes in the "cid" extra (its activityId) and its name in "title"; its picture ("newpic"), logo
+ * and description ("desc") head the grid.
  */
 public class BrandCateItemActivity extends Activity {
 	
@@ -172,7 +174,11 @@ public class BrandCateItemActivity extends Activity {
 		View moreView = View.inflate(this, R.layout.lay1, null);
 		moreDataText = (TextView) moreView.findViewById(R.id.moredata);
 		moreLoadsLayout = (LinearLayout) moreView.findViewById(R.id.moreloads);
-		View topView = View.inflate(this, R.layout.top_null, null);
+		View topView = View.inflate(this, R.layout.brand_cate_item_top, null);
+		HomeFadeInListener displayer = new HomeFadeInListener();
+		imageLoader.displayImage(intent.getStringExtra("newpic"), (ImageView) topView.findViewById(R.id.newpic), options, displayer);
+		imageLoader.displayImage(intent.getStringExtra("logo"), (ImageView) topView.findViewById(R.id.logo), options, displayer);
+		((TextView) topView.findViewById(R.id.desc)).setText(intent.getStringExtra("desc"));
 		gridView.addHeaderView(topView);
 		gridView.addFooterView(moreView);
 		

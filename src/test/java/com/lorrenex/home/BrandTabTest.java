@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.lorrenex.Host;
 import com.taoyoux010.R;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.IntSupplier;
@@ -74,6 +75,11 @@ public class BrandTabTest {
 		assertEquals("味之源", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		List<String> t = Host.texts(g);
 		assertTrue(t.contains("麻辣牛肉干 包邮") && t.contains("¥99.00") && t.contains("¥69.00") && t.contains("网红辣条零食"));
+		// the header: the brand's description, and its picture and logo from the urls the list handed over
+		assertTrue(t.contains("休闲零食，每日新鲜"));
+		Intent in = a.getIntent();
+		Host.await(() -> HomeFadeInListener.displayedImages.containsAll(
+				Arrays.asList(in.getStringExtra("newpic"), in.getStringExtra("logo"))));
 		// the second item, after the header row's two cells
 		g.performItemClick(g.getChildAt(3), 3, 3);
 		Intent i = Host.nextStarted();
