@@ -69,8 +69,14 @@ public class CircleProgressView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Starts on every attach. It counts 0 to 100 linearly over 800 ms and repeats without end
-        // until stopAnimation is called.
+        // until stopAnimation is called or the view is detached.
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class DampView extends ScrollView{
             imageView.layout(0, 0, imageView.getWidth() + scrollX, scrolly);
             invalidate();
 
-            //未完成滚动，且下拉时处理图片高度
-            if (!scroller.isFinished() && recovering && scrolly > maxDy) {
+            // During the rebound, its last frame included, the header's height follows too.
+            if (recovering && scrolly > maxDy) {
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 lp.height = scrolly;
                 imageView.setLayoutParams(lp);

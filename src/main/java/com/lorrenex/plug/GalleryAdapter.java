@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Adapter of the looping gallery. It reports far more positions than there are images, and every
- * position shows the image at position modulo the image count, so the gallery can scroll on in
- * both directions.
+ * Adapter of the looping gallery. It reports far more positions than there are images (none when
+ * there is no image), and every position shows the image at position modulo the image count, so
+ * the gallery can scroll on in both directions.
  */
 class GalleryAdapter extends BaseAdapter {
 
@@ -19,7 +19,7 @@ class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return gallery.imageViews.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override

@@ -216,7 +216,9 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
         updateIndicators();
 
         // 设置默认居中
-        this.setSelection(((getCount() / 2) / imageViews.size()) * imageViews.size());
+        if (imageViews.size() > 0) {
+            this.setSelection(((getCount() / 2) / imageViews.size()) * imageViews.size());
+        }
 
         this.setFocusableInTouchMode(true);
 
