@@ -161,6 +161,10 @@ public class SearchTest {
 		Host.await(() -> titles().size() == 16);
 		assertEquals(Arrays.asList("1", "6", "8", "15", "18", "24", "28", "30", "3", "4", "11", "13", "17", "19",
 				"22", "27"), col(s.itemFragment.adapter.items, "id"));
+		// back at the top first: the grid's smooth scroll up, while it is hidden for the new search,
+		// would go on for ever on the host, whose frames come at once
+		g.getRefreshableView().setSelection(0);
+		Host.run(50);
 		search("新款"); // starts again from the first page
 		Host.await(() -> titles().size() == 9);
 		Host.scrollToEnd(g);
