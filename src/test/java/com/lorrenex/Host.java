@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.taoyoux010.R;
 
@@ -39,6 +40,13 @@ public final class Host {
 	public static ApiServer startServer() {
 		String web = RuntimeEnvironment.getApplication().getString(R.string.web);
 		return ApiServer.start(Uri.parse(web).getPort());
+	}
+
+	/** As in a new process: no screen has set up the image loader yet. */
+	public static void newImageLoader() {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -127,7 +127,6 @@ public class CateItemListActivity extends Activity {
 	}
 	private void initImageLoader() {
   		ImageLoaderConfiguration c = ImageLoaderConfiguration.createDefault(this);
-  		ImageLoader.getInstance().init(c);
   		
   		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
   		
@@ -174,7 +173,7 @@ public class CateItemListActivity extends Activity {
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		// 获取传过来的两个参数
 		Intent intent = this.getIntent();
-		intent.getStringExtra("title");
+		title = intent.getStringExtra("title");
 		cateId = intent.getStringExtra("cid");
 		titleView = (TextView) this.findViewById(R.id.title);
 		((ImageButton)this.findViewById(R.id.back)).setOnClickListener(new ItemListBackListener(this));

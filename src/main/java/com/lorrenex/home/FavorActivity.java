@@ -147,7 +147,6 @@ public class FavorActivity extends Activity {
 	}
 	private void initImageLoader() {
   		ImageLoaderConfiguration c = ImageLoaderConfiguration.createDefault(this);
-  		ImageLoader.getInstance().init(c);
   		
   		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
   		

@@ -222,7 +222,6 @@ public class HomeActivity extends Fragment{
 		
 		/* 初始化图片加载配置 */
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-		ImageLoader.getInstance().init(config);
         
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache") ;
 		
@@ -422,8 +421,8 @@ public class HomeActivity extends Fragment{
 				
 				refreshGrid.setAdapter(itemAdapter);
 				
-				// If the outer parse fails, these lines are never reached and the loading view
-				// stays up.
+				// If the outer parse fails, these lines are never reached: the loading view stays
+				// up until the fetch below binds the feed.
 				loadingLayout.setVisibility(View.GONE);
 				
 				refreshGrid.setVisibility(View.VISIBLE);
@@ -435,6 +434,10 @@ public class HomeActivity extends Fragment{
 				
 			}catch (JSONException e) {
 				e.printStackTrace();
+				// A cached copy that can't be read is fetched again, as when nothing is cached.
+				AsyncHttpClient client = new AsyncHttpClient();
+				client.setTimeout(30 * 1000);
+				client.get(getResources().getString(R.string.web) + "index.php", new RequestParams("g", "api"), new HomeLoadResponseHandler(this, gallery, gallray, gtext, cates, footers));
 			}
 			
 		}

@@ -75,7 +75,6 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
         // process-wide singleton.
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
         
-		ImageLoader.getInstance().init(config);
         
 		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache") ;
 		

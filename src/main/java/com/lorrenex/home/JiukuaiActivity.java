@@ -199,7 +199,6 @@ public class JiukuaiActivity extends Fragment  {
 		
 		/* 初始化图片加载配置 */
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-		ImageLoader.getInstance().init(config);
         
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache") ;
 		

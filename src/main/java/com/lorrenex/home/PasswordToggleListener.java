@@ -24,7 +24,7 @@ class PasswordToggleListener implements View.OnClickListener{
 		// the eye icon and the input type together so they never disagree.
 		if(activity.pendingState == 0){
 			toggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.eye_open_icon));
-			passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			activity.pendingState = 1; 
 		}else{
 			toggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.eye_closed_icon));

@@ -60,7 +60,6 @@ public class RegActivity extends Activity implements View.OnLayoutChangeListener
 	 */
 	private void initImageLoader(){
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
-		ImageLoader.getInstance().init(config);
 		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");// 获取到缓存的目录地址
 		ImageLoaderConfiguration config2 = new ImageLoaderConfiguration.Builder(this)
 				.memoryCacheExtraOptions(480, 800)

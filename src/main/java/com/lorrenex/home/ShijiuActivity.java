@@ -132,7 +132,6 @@ public class ShijiuActivity extends Fragment {
 		super.onCreate(savedInstanceState);
 		context = getActivity().getApplicationContext();
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-		ImageLoader.getInstance().init(config);
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5,000 and
 		// 30 * 1000 is 30,000.

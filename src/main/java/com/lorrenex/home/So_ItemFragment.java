@@ -48,7 +48,6 @@ public class So_ItemFragment extends Fragment {
 
 		context = getActivity().getApplicationContext();
 		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context);
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800. 5 * 1000 is 5,000 and
 		// 30 * 1000 is 30,000.
@@ -62,6 +61,7 @@ public class So_ItemFragment extends Fragment {
 	public static So_ItemFragment newInstance(String keyword) {
 
 		So_ItemFragment itemFragment = new So_ItemFragment();
+		itemFragment.keyword = keyword;
 		return itemFragment;
 	}
 

@@ -145,7 +145,6 @@ public class WebLoadsActivity extends Activity {
 				.getService(WebViewService.class);
 
 		webViewService.bindWebView(webView, new WebLoadsClient(this));
-		webViewService.releaseWebView(webView);
 
 		webView.setWebChromeClient(new WebLoadsChromeClient(this));
 
@@ -154,6 +153,12 @@ public class WebLoadsActivity extends Activity {
 
 		// Cookies were synced above, so this first request already carries them.
 		webView.loadUrl(url);
+	}
+
+	@Override
+	protected void onDestroy() {
+		AlibabaSDK.getService(WebViewService.class).releaseWebView(webView);
+		super.onDestroy();
 	}
 
 	@SuppressWarnings("static-access")

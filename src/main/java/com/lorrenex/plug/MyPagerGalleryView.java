@@ -166,7 +166,6 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
         this.titles = titles;
 
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
         File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
         // 图片加载器配置

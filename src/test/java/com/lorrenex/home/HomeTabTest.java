@@ -18,6 +18,8 @@ import com.alibaba.sdk.android.trade.TradeService;
 import com.alibaba.sdk.android.trade.page.MyCartsPage;
 import com.lorrenex.Host;
 import com.lorrenex.util.DataCache;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taoyoux010.R;
 
 import java.util.Arrays;
@@ -68,6 +70,7 @@ public class HomeTabTest {
 
 	@Test
 	public void uncachedStartFetchesShowsAndCaches() {
+		Host.newImageLoader();
 		ActivityController<MainActivity> main = started();
 		HomeActivity home = (HomeActivity) main.get().fragments.get(0);
 		// nothing cached: the spinner shows until the feed comes
@@ -82,6 +85,8 @@ public class HomeTabTest {
 		ViewGroup dots = (ViewGroup) home.bannerView.findViewById(R.id.ovl_oo);
 		assertEquals(3, dots.getChildCount());
 		assertTrue(DataCache.getInstance(home.getActivity()).getCache("home_data").contains("夏季新款雪纺连衣裙"));
+		// the tab's own image loader set-up took effect: it keeps one size of an image in memory
+		assertTrue(ImageLoader.getInstance().getMemoryCache() instanceof FuzzyKeyMemoryCache);
 		// the banner moves on by itself after its 3 s interval
 		Gallery gallery = (Gallery) home.bannerView.findViewById(R.id.adgallery);
 		int at = gallery.getSelectedItemPosition();
@@ -107,6 +112,15 @@ public class HomeTabTest {
 		assertEquals("99", id(home, 0));
 		Host.await(() -> home.itemAdapter.getCount() == 6);
 		assertEquals("1", id(home, 0));
+	}
+
+	/** A cached feed that can't be read is fetched, as if none were cached. */
+	@Test
+	public void unreadableCacheIsFetched() {
+		DataCache.getInstance(RuntimeEnvironment.getApplication()).put("home_data", "{'data':{'ad':[");
+		HomeActivity home = loaded();
+		assertEquals(View.VISIBLE, home.refreshGrid.getVisibility());
+		assertEquals(6, home.itemAdapter.getCount());
 	}
 
 	@Test

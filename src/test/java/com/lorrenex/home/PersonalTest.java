@@ -24,6 +24,8 @@ import com.alibaba.sdk.android.trade.page.MyOrdersPage;
 import com.alibaba.sdk.android.trade.page.Page;
 import com.loopj.android.http.PersistentCookieStore;
 import com.lorrenex.Host;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taoyoux010.R;
 
 import java.io.File;
@@ -306,7 +308,12 @@ public class PersonalTest {
 
 	@Test
 	public void favourites() {
-		FavorActivity a = open(R.id.my_fav, FavorActivity.class);
+		login(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		tab().findViewById(R.id.my_fav).performClick();
+		Host.newImageLoader();
+		FavorActivity a = open(FavorActivity.class);
+		// the screen's own image loader set-up took effect: it keeps one size of an image in memory
+		assertTrue(ImageLoader.getInstance().getMemoryCache() instanceof FuzzyKeyMemoryCache);
 		Host.await(() -> a.gridView.getAdapter() != null);
 		assertEquals(View.GONE, a.findViewById(R.id.loadings).getVisibility());
 		assertEquals(2, a.favorAdapter.getCount());
@@ -382,6 +389,7 @@ public class PersonalTest {
 		WebLoadsActivity a = Robolectric.buildActivity(WebLoadsActivity.class,
 				new Intent(app, WebLoadsActivity.class).putExtra("url", url)).setup().get();
 		assertEquals(url, shadowOf(a.webView).getLastLoadedUrl());
+		assertTrue(shadowOf(a.webView).getWebViewClient() instanceof WebLoadsClient);
 		assertEquals("sid=" + sid(), CookieManager.getInstance().getCookie(url));
 		// a pull down reloads the page; back steps back through the pages, then closes
 		Host.pullDown((View) a.webView.getParent());

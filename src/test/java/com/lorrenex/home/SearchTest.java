@@ -66,7 +66,7 @@ public class SearchTest {
 		s.searchButton.performClick(); // empty box: nothing
 		Host.run(100);
 		shows(s.suggestFragment);
-		assertNull(s.itemFragment.keyword);
+		assertEquals("", s.itemFragment.keyword); // the keyword it was made with
 		s.searchEdit.setText("新款");
 		s.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Host.await(() -> titles().size() == 9);

@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba trade SDK's web view service, which is not served: it only binds the client.
+// Stand-in for the Alibaba trade SDK's web view service, which is not served: it binds the client, and
+// a release gives the view back a plain one.
 package com.alibaba.sdk.android.login;
 
 import android.webkit.WebView;
@@ -10,5 +11,6 @@ public class WebViewService {
 	}
 
 	public void releaseWebView(WebView webView) {
+		webView.setWebViewClient(new WebViewClient());
 	}
 }
