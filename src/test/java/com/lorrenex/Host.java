@@ -1,6 +1,7 @@
 package com.lorrenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,30 @@ public final class Host {
 	public static ApiServer startServer() {
 		String web = RuntimeEnvironment.getApplication().getString(R.string.web);
 		return ApiServer.start(Uri.parse(web).getPort());
+	}
+
+	/**
+	 * The server is down while the action's requests fail, until the condition holds; then it is up
+	 * again, started anew.
+	 */
+	public static ApiServer offline(ApiServer server, Runnable action, Callable<Boolean> condition) {
+		server.stop();
+		action.run();
+		await(condition);
+		return startServer();
+	}
+
+	/**
+	 * With the server down, a pull down from the top starts a refresh, which fails and ends; then the
+	 * server is up again.
+	 */
+	public static ApiServer failedPullDown(ApiServer server, PullToRefreshAdapterViewBase<?> view) {
+		view.getRefreshableView().setSelection(0);
+		run(100);
+		return offline(server, () -> {
+			pullDown(view);
+			assertTrue(texts(view).contains("正在刷新…"));
+		}, () -> !texts(view).contains("正在刷新…"));
 	}
 
 	/** As in a new process: no screen has set up the image loader yet. */

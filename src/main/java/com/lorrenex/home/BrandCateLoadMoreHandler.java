@@ -32,11 +32,21 @@ class BrandCateLoadMoreHandler extends AsyncHttpResponseHandler
 
 
 
-            // Reached only when parsing succeeds.
-            activity.moreDataText.setVisibility(View.VISIBLE);
-            activity.moreLoadsLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // Outside the try, so the footer is restored even when parsing fails.
+        activity.moreDataText.setVisibility(View.VISIBLE);
+        activity.moreLoadsLayout.setVisibility(View.GONE);
+    }
+    @Override
+    @Deprecated
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        // The page did not come: the next load asks for it again.
+        activity.loadState = 1;
+        activity.pageNum = activity.pageNum - 1;
+        activity.moreDataText.setVisibility(View.VISIBLE);
+        activity.moreLoadsLayout.setVisibility(View.GONE);
     }
 }

@@ -33,4 +33,10 @@ class BrandCateRefreshHandler extends AsyncHttpResponseHandler
         activity.refreshList.onRefreshComplete();
 
     }
+    @Override
+    @Deprecated
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        activity.refreshList.onRefreshComplete();
+    }
 }

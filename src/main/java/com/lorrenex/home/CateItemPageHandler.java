@@ -42,4 +42,16 @@ class CateItemPageHandler extends AsyncHttpResponseHandler
 			e.printStackTrace();
 		}
     }
+	
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String content)
+	{
+		super.onFailure(error, content);
+		// The page did not come: the next load asks for it again.
+		activity.loadState = 1;
+		activity.pageNo = activity.pageNo - 1;
+		activity.moreDataText.setVisibility(View.VISIBLE);
+		activity.moreLoadsLayout.setVisibility(View.GONE);
+	}
 }

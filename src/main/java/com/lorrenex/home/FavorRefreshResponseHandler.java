@@ -40,4 +40,12 @@ class FavorRefreshResponseHandler extends AsyncHttpResponseHandler
 		// Outside the try, so it runs whether or not the JSON parsed.
 		activity.pullToRefreshGrid.onRefreshComplete();
 	}
+	
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String content)
+	{
+		super.onFailure(error, content);
+		activity.pullToRefreshGrid.onRefreshComplete();
+	}
 }

@@ -41,4 +41,9 @@ class ItemListRefreshHandler extends AsyncHttpResponseHandler {
 		// Sits after the try block, so it runs even when the reply fails to parse.
 		this.activity.pullToRefreshGrid.onRefreshComplete();
 	}
+	
+	public void onFailure(Throwable error, String response) {
+		super.onFailure(error, response);
+		this.activity.pullToRefreshGrid.onRefreshComplete();
+	}
 }

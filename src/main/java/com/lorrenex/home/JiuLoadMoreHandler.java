@@ -38,4 +38,15 @@ class JiuLoadMoreHandler extends AsyncHttpResponseHandler{
 			e.printStackTrace();
 		}
 	}
+	
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		// The page did not come: the next load asks for it again.
+		parent.activity.page = 1;
+		parent.activity.pageIndex = parent.activity.pageIndex - 1;
+		parent.hintView.setVisibility(View.VISIBLE);
+		parent.loadingView.setVisibility(View.GONE);
+	}
 }

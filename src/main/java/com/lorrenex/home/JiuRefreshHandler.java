@@ -37,4 +37,11 @@ class JiuRefreshHandler extends AsyncHttpResponseHandler{
 		// This call sits outside the try, so it runs even when the JSON cannot be read.
 		parent.activity.refreshGrid.onRefreshComplete();
 	}
+	
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		parent.activity.refreshGrid.onRefreshComplete();
+	}
 }

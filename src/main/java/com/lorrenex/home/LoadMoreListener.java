@@ -27,7 +27,7 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener{
     public void onLastItemVisible() {
 
         // page acts as a busy flag: 1 means idle, 2 means a request is in flight.
-        // LoadMoreResponseHandler sets it back to 1 only in onSuccess.
+        // LoadMoreResponseHandler sets it back to 1 when the reply comes or the request fails.
         if(activity.page == 1){
             footerText.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);

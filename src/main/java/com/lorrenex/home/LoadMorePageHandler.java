@@ -34,4 +34,14 @@ class LoadMorePageHandler extends AsyncHttpResponseHandler {
 			e.printStackTrace();
 		}
 	}
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String string) {
+		super.onFailure(error, string);
+		// The page did not come: the next load asks for it again.
+		fragment.loadState = 1;
+		fragment.pageNum = fragment.pageNum - 1;
+		fragment.moreDataText.setVisibility(View.VISIBLE);
+		fragment.moreLoadsLayout.setVisibility(View.GONE);
+	}
 }

@@ -33,12 +33,24 @@ class LoadMoreResponseHandler extends AsyncHttpResponseHandler{
             owner.activity.itemAdapter.data.addAll(owner.activity.itemAdapter.data.size(),jParser.parseItems(items));
 
             owner.activity.itemAdapter.notifyDataSetChanged();
-            // The footer text comes back and the loading row hides only after a successful parse.
-            owner.footerText.setVisibility(View.VISIBLE);
-            owner.loadingLayout.setVisibility(View.GONE);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // Outside the try, so the footer text comes back and the loading row hides even when the
+        // page cannot be read.
+        owner.footerText.setVisibility(View.VISIBLE);
+        owner.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    @Deprecated
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        // The page did not come: the next load asks for it again.
+        owner.activity.page = 1;
+        owner.activity.pageIndex = owner.activity.pageIndex - 1;
+        owner.footerText.setVisibility(View.VISIBLE);
+        owner.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -73,5 +73,11 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
 
 	}
 
-	
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		// No reply: the indicator stops, and the user can try again.
+		owner.activity.loadingImage.clearAnimation();
+		owner.activity.loadingImage.setVisibility(View.GONE);
+	}
 }

@@ -46,4 +46,11 @@ class PullRefreshResponseHandler extends AsyncHttpResponseHandler{
         // Placed outside the try, so it runs whether or not parsing succeeded.
         owner.activity.refreshGrid.onRefreshComplete();
     }
+
+    @Override
+    @Deprecated
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        owner.activity.refreshGrid.onRefreshComplete();
+    }
 }

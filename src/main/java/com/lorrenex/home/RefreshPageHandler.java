@@ -31,4 +31,10 @@ class RefreshPageHandler extends AsyncHttpResponseHandler {
 		// This is outside the try, so it runs on both parse success and failure.
 		fragment.refreshList.onRefreshComplete();
 	}
+	@Override
+	@Deprecated
+	public void onFailure(Throwable error, String string) {
+		super.onFailure(error, string);
+		fragment.refreshList.onRefreshComplete();
+	}
 }

@@ -60,4 +60,11 @@ class RegResponseHandler extends AsyncHttpResponseHandler {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		owner.activity.loadingImage.clearAnimation();
+		owner.activity.loadingImage.setVisibility(View.GONE);
+	}
 }

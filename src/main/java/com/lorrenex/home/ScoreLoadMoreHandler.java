@@ -42,5 +42,14 @@ class ScoreLoadMoreHandler extends AsyncHttpResponseHandler {
 
 	}
 
-	
+	@Deprecated
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		// The page did not come: the next load asks for it again.
+		activity.pageState = 1;
+		activity.pageNumber = activity.pageNumber - 1;
+		activity.moreDataText.setVisibility(View.VISIBLE);
+		activity.moreLoadsLayout.setVisibility(View.GONE);
+	}
 }

@@ -37,5 +37,11 @@ class ScoreRefreshHandler extends AsyncHttpResponseHandler {
 		// Sits outside the try, so it runs on a parse failure too.
 		activity.listView.onRefreshComplete();
 	}
-	
+
+	@Deprecated
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		activity.listView.onRefreshComplete();
+	}
 }

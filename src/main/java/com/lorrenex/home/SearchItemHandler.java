@@ -41,4 +41,17 @@ class SearchItemHandler extends AsyncHttpResponseHandler
     this.fragment.pullToRefreshGrid.onRefreshComplete();
 
   }
+
+   @Override
+   @Deprecated
+    public void onFailure(Throwable paramThrowable, String paramString)
+  {
+    super.onFailure(paramThrowable, paramString);
+    // The page did not come: the next load asks for it again.
+    this.fragment.page -= 1;
+    if (this.fragment.groupFlag == 0)
+      this.fragment.subPage -= 1;
+    this.fragment.moreDataText.setVisibility(0);
+    this.fragment.moreLoadsLayout.setVisibility(8);
+  }
 }

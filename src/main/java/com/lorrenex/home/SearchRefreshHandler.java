@@ -38,4 +38,10 @@ class SearchRefreshHandler extends AsyncHttpResponseHandler
         // Outside the try, so this runs whether or not parsing succeeded.
         fragment.pullToRefreshGrid.onRefreshComplete();
     }
+    @Override
+    @Deprecated
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        fragment.pullToRefreshGrid.onRefreshComplete();
+    }
 }

@@ -42,4 +42,16 @@ import org.json.JSONObject;
       localJSONException.printStackTrace();
     }
   }
+
+   @Override
+   @Deprecated
+    public void onFailure(Throwable paramThrowable, String paramString)
+  {
+    super.onFailure(paramThrowable, paramString);
+    // The page did not come: the next load asks for it again.
+    this.owner.activity.page = 1;
+    this.owner.activity.subPage = this.owner.activity.subPage - 1;
+    this.owner.moreDataText.setVisibility(0);
+    this.owner.moreLoadsLayout.setVisibility(8);
+  }
 }

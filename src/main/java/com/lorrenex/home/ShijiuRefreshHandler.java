@@ -35,4 +35,11 @@ class ShijiuRefreshHandler extends AsyncHttpResponseHandler {
     // Outside the try, so the refresh indicator stops even on a parse failure.
     this.owner.activity.pullToRefreshGrid.onRefreshComplete();
   }
+
+   @Override
+   @Deprecated
+    public void onFailure(Throwable paramThrowable, String paramString) {
+    super.onFailure(paramThrowable, paramString);
+    this.owner.activity.pullToRefreshGrid.onRefreshComplete();
+  }
 }

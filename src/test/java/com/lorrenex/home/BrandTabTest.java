@@ -139,10 +139,16 @@ public class BrandTabTest {
 		return AlibabaSDK.getService(TradeService.class).lastPage;
 	}
 
-	/** Next page, the last item reached again while it loads, then a pull down, on a list whose page number p gives. */
-	private static void paging(PullToRefreshAdapterViewBase<?> v, IntSupplier p, Callable<Boolean> idle) {
+	/**
+	 * A failed page and pull down, the next page, the last item reached again while it loads, then a
+	 * pull down, on a list whose page number p gives.
+	 */
+	private void paging(PullToRefreshAdapterViewBase<?> v, IntSupplier p, Callable<Boolean> idle) {
 		AbsListView l = v.getRefreshableView();
 		int n = l.getAdapter().getCount();
+		// with the server down, the next page and a pull down fail; both can be tried again
+		server = Host.offline(server, () -> Host.scrollToEnd(v), () -> idle.call() && p.getAsInt() == 1);
+		server = Host.failedPullDown(server, v);
 		Host.scrollToEnd(v);
 		assertEquals(2, p.getAsInt());
 		v.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshHeadGridView;
@@ -112,13 +113,18 @@ public class CategoryTest {
 		assertTrue(list.isFinishing());
 	}
 
-	/** Paging with its busy flag; after a pick, pages are of the new cid. */
+	/** A failed page and pull down; paging with its busy flag; after a pick, pages are of the new cid. */
 	@Test
 	public void pagingFollowsPick() {
 		tap((GridView) home().getView().findViewById(R.id.index_head_category_girdView), 0);
 		CateItemListActivity list = start(CateItemListActivity.class);
 		Host.await(() -> ids(list).size() == 6);
 		Host.run(50);
+		PullToRefreshHeadGridView grid = list.pullToRefreshGrid;
+		// with the server down, the next page and a pull down fail; both can be tried again
+		server = Host.offline(server, () -> Host.scrollToEnd(grid), () -> list.loadState == 1);
+		assertEquals(View.VISIBLE, list.moreDataText.getVisibility());
+		server = Host.failedPullDown(server, grid);
 		lastItemTwice(list.pullToRefreshGrid);
 		assertEquals(2, list.pageNo);
 		Host.await(() -> ids(list).equals(asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10")));

@@ -123,6 +123,19 @@ public class HomeTabTest {
 		assertEquals(6, home.itemAdapter.getCount());
 	}
 
+	/** With the server down, a page and a pull down fail; both can be tried again. */
+	@Test
+	public void failedPageAndPullDownCanBeTriedAgain() {
+		HomeActivity home = loaded();
+		server = Host.offline(server, () -> Host.scrollToEnd(home.refreshGrid), () -> home.page == 1);
+		assertEquals(1, home.pageIndex);
+		assertEquals(View.VISIBLE, home.gridView.findViewById(R.id.moredata).getVisibility());
+		server = Host.failedPullDown(server, home.refreshGrid);
+		Host.scrollToEnd(home.refreshGrid);
+		Host.await(() -> home.itemAdapter.getCount() == 12);
+		assertEquals("7", id(home, 6));
+	}
+
 	@Test
 	public void lastItemLoadsNextPageOnceAndPullDownStartsOver() {
 		HomeActivity home = loaded();

@@ -174,6 +174,9 @@ public class PersonalTest {
 		toast("用户名或密码错误");
 		assertFalse(a.isFinishing());
 		assertTrue(user().getAll().isEmpty());
+		// no reply: the indicator stops, and the user can try again
+		server = Host.offline(server, () -> go.performClick(), () -> a.loadingImage.getVisibility() == View.GONE);
+		assertFalse(a.isFinishing());
 		a.findViewById(R.id.reg_go).performClick();
 		Host.nextStarted(RegActivity.class);
 		login(a);
@@ -206,6 +209,8 @@ public class PersonalTest {
 		assertFalse(go.isEnabled());
 		type(a, R.id.vercode, "0");
 		assertTrue(go.isEnabled());
+		// no reply: the indicator stops, and the user can try again
+		server = Host.offline(server, () -> go.performClick(), () -> a.loadingImage.getVisibility() == View.GONE);
 		Object second = captcha(ver);
 		go.performClick();
 		// a wrong code is refused and a new captcha shown
@@ -342,6 +347,10 @@ public class PersonalTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("编辑", text(a.findViewById(R.id.favor_edit)));
 		assertEquals(View.GONE, delete.getVisibility());
+		// with the server down, the next page and a pull down fail; both can be tried again
+		server = Host.offline(server, () -> Host.scrollToEnd(a.pullToRefreshGrid), () -> a.loadState == 1);
+		assertEquals(1, a.pageNo);
+		server = Host.failedPullDown(server, a.pullToRefreshGrid);
 	}
 
 	@Test
@@ -376,6 +385,10 @@ public class PersonalTest {
 		// the refresh starts the paging again at page 2
 		Host.scrollToEnd(a.listView);
 		Host.await(() -> a.adapter.getCount() == 8);
+		// with the server down, the next page and a pull down fail; both can be tried again
+		server = Host.offline(server, () -> Host.scrollToEnd(a.listView), () -> a.pageState == 1);
+		assertEquals(2, a.pageNumber);
+		server = Host.failedPullDown(server, a.listView);
 		a.findViewById(R.id.back).performClick();
 		assertTrue(a.isFinishing());
 	}

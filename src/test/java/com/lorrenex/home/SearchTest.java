@@ -155,6 +155,11 @@ public class SearchTest {
 		search("包邮");
 		Host.await(() -> titles().size() == 6);
 		PullToRefreshHeadGridView g = s.itemFragment.pullToRefreshGrid;
+		// with the server down, the next page and a pull down fail; both can be tried again
+		So_ItemFragment f = s.itemFragment;
+		server = Host.offline(server, () -> Host.scrollToEnd(g), () -> f.moreDataText.getVisibility() == View.VISIBLE);
+		assertEquals(1, f.page);
+		server = Host.failedPullDown(server, g);
 		Host.scrollToEnd(g); // p=2 pp=1: the last group "1" ones, then group "0"
 		Host.await(() -> titles().size() == 14);
 		Host.scrollToEnd(g); // p=3 pp=2

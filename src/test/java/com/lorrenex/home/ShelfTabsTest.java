@@ -69,12 +69,19 @@ public class ShelfTabsTest {
 		}
 	}
 
-	/** A shelf of items with coupon price in (lo, hi], total in all: load, page, refresh, item, sort, cart. */
-	static void shelf(Fragment f, Callable<List<Map<String, String>>> items, Callable<Integer> page, double lo,
+	/**
+	 * A shelf of items with coupon price in (lo, hi], total in all: load, a failed page and pull down,
+	 * page, refresh, item, sort, cart.
+	 */
+	void shelf(Fragment f, Callable<List<Map<String, String>>> items, Callable<Integer> page, double lo,
 			double hi, int total) throws Exception {
 		View root = f.getView();
 		PullToRefreshHeadGridView grid = (PullToRefreshHeadGridView) root.findViewById(R.id.temaiggv);
 		Host.await(() -> grid.getVisibility() == View.VISIBLE && items.call().size() == 6);
+		// with the server down, the next page and a pull down fail; both can be tried again
+		server = Host.offline(server, () -> Host.scrollToEnd(grid),
+				() -> grid.getRefreshableView().findViewById(R.id.moredata).getVisibility() == View.VISIBLE);
+		server = Host.failedPullDown(server, grid);
 		lastItemTwice(grid);
 		assertEquals(2, (int) page.call());
 		Host.await(() -> items.call().size() == total);
