@@ -75,7 +75,6 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
         // process-wide singleton.
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
         
-        
 		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache") ;
 		
 		
