@@ -23,7 +23,7 @@ class CacheClearHandler extends Handler {
    @Override
    public void handleMessage(Message paramMessage) {
     // The toast shows even if the size lookup below fails.
-    Toast.makeText(this.activity, "缓存清除完成", 0).show();
+    Toast.makeText(this.activity, "缓存清除完成", Toast.LENGTH_SHORT).show();
     try {
       // getExternalCacheDir returns null when shared storage is not available.
       this.textView.setText(CacheUtils.getCacheSize(this.activity.getExternalCacheDir()));

@@ -1,5 +1,6 @@
 package com.lorrenex.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class LogoutConfirmListener
   @Override
   public void onClick(View paramView)
   {
-    SharedPreferences.Editor localEditor = this.owner.activity.getSharedPreferences("user", 0).edit();
+    SharedPreferences.Editor localEditor = this.owner.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
     // This clears every key in the "user" file, not just the session entries.
     localEditor.clear();
     // commit() writes before returning, so the data is gone before finish runs.

@@ -1,6 +1,7 @@
 package com.lorrenex.home;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -135,8 +136,7 @@ import java.util.Map;
 
     hodler.price.setText('¥' + this.items.get(position).get("price").toString());
     hodler.couponPrice.setText('¥' + this.items.get(position).get("coupon_price").toString());
-    // 16 is strike-through and 1 is anti-alias. setFlags replaces every other paint flag.
-    hodler.price.getPaint().setFlags(16 | 1);
+    hodler.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     ViewGroup.LayoutParams priceBottomParams = hodler.priceBottom.getLayoutParams();
     priceBottomParams.width = ((int) Math.ceil(0.5D * this.activity.screenWidth));

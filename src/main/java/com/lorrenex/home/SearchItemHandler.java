@@ -1,5 +1,7 @@
 package com.lorrenex.home;
 
+import android.view.View;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
@@ -30,8 +32,8 @@ class SearchItemHandler extends AsyncHttpResponseHandler
       this.fragment.adapter.items.addAll(this.fragment.adapter.items.size(), this.fragment.parseItems(localJSONArray));
       this.fragment.adapter.notifyDataSetChanged();
       // The footer is restored only after a successful parse.
-      this.fragment.moreDataText.setVisibility(0);
-      this.fragment.moreLoadsLayout.setVisibility(8);
+      this.fragment.moreDataText.setVisibility(View.VISIBLE);
+      this.fragment.moreLoadsLayout.setVisibility(View.GONE);
     }
       catch (JSONException localJSONException) {
 
@@ -51,7 +53,7 @@ class SearchItemHandler extends AsyncHttpResponseHandler
     this.fragment.page -= 1;
     if (this.fragment.groupFlag == 0)
       this.fragment.subPage -= 1;
-    this.fragment.moreDataText.setVisibility(0);
-    this.fragment.moreLoadsLayout.setVisibility(8);
+    this.fragment.moreDataText.setVisibility(View.VISIBLE);
+    this.fragment.moreLoadsLayout.setVisibility(View.GONE);
   }
 }

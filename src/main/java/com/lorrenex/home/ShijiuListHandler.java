@@ -26,8 +26,8 @@ class ShijiuListHandler extends AsyncHttpResponseHandler {
     super.onSuccess(paramString);
     // 8 is GONE and 0 is VISIBLE. These run before parsing, so the spinner stops even when the
     // body is malformed.
-    this.activity.loadingLayout.setVisibility(8);
-    this.activity.pullToRefreshGrid.setVisibility(0);
+    this.activity.loadingLayout.setVisibility(View.GONE);
+    this.activity.pullToRefreshGrid.setVisibility(View.VISIBLE);
     this.activity.progressView.stopAnimation();
     try {
       JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
@@ -35,7 +35,7 @@ class ShijiuListHandler extends AsyncHttpResponseHandler {
       this.activity.adapter.setItems(this.activity.parseProducts(localJSONArray));
       this.activity.pullToRefreshGrid.setAdapter(this.activity.adapter);
       // The footer appears only after a successful parse.
-      this.footer.setVisibility(0);
+      this.footer.setVisibility(View.VISIBLE);
       return;
     } catch (JSONException localJSONException) {
       localJSONException.printStackTrace();

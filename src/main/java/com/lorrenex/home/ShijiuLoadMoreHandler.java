@@ -1,5 +1,7 @@
 package com.lorrenex.home;
 
+import android.view.View;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
@@ -34,8 +36,8 @@ import org.json.JSONObject;
       localProductAdapter.items.addAll(i, this.owner.activity.parseProducts(localJSONArray));
       this.owner.activity.adapter.notifyDataSetChanged();
       // Runs only on a successful parse. Otherwise the loading row stays visible.
-      this.owner.moreDataText.setVisibility(0);
-      this.owner.moreLoadsLayout.setVisibility(8);
+      this.owner.moreDataText.setVisibility(View.VISIBLE);
+      this.owner.moreLoadsLayout.setVisibility(View.GONE);
     }
     catch (JSONException localJSONException)
     {
@@ -51,7 +53,7 @@ import org.json.JSONObject;
     // The page did not come: the next load asks for it again.
     this.owner.activity.page = 1;
     this.owner.activity.subPage = this.owner.activity.subPage - 1;
-    this.owner.moreDataText.setVisibility(0);
-    this.owner.moreLoadsLayout.setVisibility(8);
+    this.owner.moreDataText.setVisibility(View.VISIBLE);
+    this.owner.moreLoadsLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.lorrenex.home;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ import com.taoyoux010.R;
     // last-item events therefore send only one request. ShijiuLoadMoreHandler sets it back to 1.
     if (this.activity.page == 1)
     {
-      this.moreDataText.setVisibility(8);
-      this.moreLoadsLayout.setVisibility(0);
+      this.moreDataText.setVisibility(View.GONE);
+      this.moreLoadsLayout.setVisibility(View.VISIBLE);
       this.activity.page = 2;
       ShijiuActivity localShijiuActivity = this.activity;
       // This is incremented before the request. After a refresh sets subPage to 1, the first load

@@ -62,7 +62,7 @@ class UpdateCheckHandler extends AsyncHttpResponseHandler
         localButton1.setOnClickListener(new UpdateDismissListener(this, localAlertDialog));
         localButton2.setOnClickListener(new UpdateDownloadListener(this, localAlertDialog, str));
       } else {
-        Toast.makeText(this.owner.activity, "当前版本是最新版", 0).show();
+        Toast.makeText(this.owner.activity, "当前版本是最新版", Toast.LENGTH_SHORT).show();
       }
     }
     catch (JSONException localJSONException)

@@ -29,7 +29,7 @@ import com.lorrenex.services.UpdateService;
   {
     // Dismissed first so the dialog is closed before the service starts.
     this.alertDialog.dismiss();
-    Toast.makeText(this.owner.owner.activity, "后台下载更新,请稍后", 0).show();
+    Toast.makeText(this.owner.owner.activity, "后台下载更新,请稍后", Toast.LENGTH_SHORT).show();
     Intent localIntent = new Intent(this.owner.owner.activity, UpdateService.class);
     localIntent.putExtra("url", this.url);
     // UpdateService receives the download address in the "url" extra.

@@ -93,7 +93,7 @@ public class CircleProgressView extends View {
         }
         arcPaint.setAntiAlias(true);
         arcPaint.setColor(Color.rgb(233, 233, 233));
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
 
         arcPaint.setStrokeWidth(2);
         arcPaint.setStyle(Paint.Style.STROKE);

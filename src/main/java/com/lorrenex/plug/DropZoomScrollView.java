@@ -38,7 +38,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
 
     private void initChildView() {
         // 2 is View.OVER_SCROLL_NEVER, so no edge glow shows alongside the stretch.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // The zoomed view is the first child of the first child, and that first child must be a
         // ViewGroup. The touch listener is attached only if the zoomed view exists.
