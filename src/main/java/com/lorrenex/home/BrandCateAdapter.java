@@ -19,7 +19,7 @@ class BrandCateAdapter extends BaseAdapter {
 	final BrandCateListFragment fragment;
 	ArrayList<Map<String, String>> items;
 	private Context context;
-	private   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer=new FadeInImageListener3();
+	private   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer=new BrandCateFadeInListener();
 	public BrandCateAdapter(BrandCateListFragment a,Context context) { 
 		this.fragment = a;
 		this.context=context;

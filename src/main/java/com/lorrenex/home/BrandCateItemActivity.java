@@ -41,7 +41,7 @@ public class BrandCateItemActivity extends Activity {
 	
 	PullToRefreshHeadGridView refreshList;
 	
-	HomeItemAdapter2 adapter;
+	BrandCateItemAdapter adapter;
 	
 	ImageLoader imageLoader;
 	DisplayImageOptions options;
@@ -169,7 +169,7 @@ public class BrandCateItemActivity extends Activity {
 		GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) refreshList.getRefreshableView();
 		// Two items per row.
 		gridView.setNumColumns(2);
-		adapter = new HomeItemAdapter2(this, this);
+		adapter = new BrandCateItemAdapter(this, this);
 		
 		View moreView = View.inflate(this, R.layout.lay1, null);
 		moreDataText = (TextView) moreView.findViewById(R.id.moredata);

@@ -148,8 +148,8 @@ public class BrandCateListFragment extends Fragment {
 		client.get(getResources().getString(R.string.web) + "index.php", params, new FirstPageHandler(this));
 		
 		refreshList.setOnRefreshListener(new RefreshListener(this));
-		refreshList.setOnLastItemVisibleListener(new LoadMoreListener2(this));
-		refreshList.setOnItemClickListener(new ItemClickListener2(this));
+		refreshList.setOnLastItemVisibleListener(new BrandCateListLoadMoreListener(this));
+		refreshList.setOnItemClickListener(new BrandCateListClickListener(this));
 		
 		return rootView;
 	}

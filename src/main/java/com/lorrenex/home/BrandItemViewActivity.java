@@ -110,7 +110,7 @@ public class BrandItemViewActivity extends Activity {
 		params.put("id", getIntent().getStringExtra("id"));
 		
 		new AsyncHttpClient().get(getResources().getString(R.string.web) + "index.php", params,
-				new ItemDetailHandler2(this, img, new HomeImageFadeListener(), itemTitle, couponPrice, price, intro, promoTag, goBtn, webview));
+				new BrandItemDetailHandler(this, img, new HomeImageFadeListener(), itemTitle, couponPrice, price, intro, promoTag, goBtn, webview));
 	}
 	
 }

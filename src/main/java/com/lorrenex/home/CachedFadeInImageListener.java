@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The same first-load fade as FadeInImageListener2, but with its own URI list. A URI faded by one
+ * The same first-load fade as FavorFadeInListener, but with its own URI list. A URI faded by one
  * listener still fades the first time the other loads it.
  */
 class CachedFadeInImageListener extends SimpleImageLoadingListener {

@@ -8,9 +8,9 @@ import com.alibaba.sdk.android.trade.model.TradeResult;
  */
 class CartTradeCallback implements TradeProcessCallback{
 
-	final CartClickListener2 parent;
+	final JiuCartClickListener parent;
 	
-	CartTradeCallback(CartClickListener2 parent){
+	CartTradeCallback(JiuCartClickListener parent){
 		this.parent = parent;
 	}
 	

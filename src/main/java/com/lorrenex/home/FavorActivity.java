@@ -191,7 +191,7 @@ public class FavorActivity extends Activity {
 
 		setContentView(R.layout.activity_favor);
 		initImageLoader();
-		new FadeInImageListener2();
+		new FavorFadeInListener();
 		windowManager = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();

@@ -22,7 +22,7 @@ import java.util.Map;
 class FavorAdapter extends BaseAdapter {
     ArrayList<Map<String,String>> items;
 
-    private ImageLoadingListener loadingListener = new FadeInImageListener2();
+    private ImageLoadingListener loadingListener = new FavorFadeInListener();
 
     private Context context;
 

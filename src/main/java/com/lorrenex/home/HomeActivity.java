@@ -448,7 +448,7 @@ public class HomeActivity extends Fragment{
 		
 		refreshGrid.setOnLastItemVisibleListener(new LoadMoreListener(this, more_data, loads));
 		
-		cates.setOnItemClickListener(new CateItemClickListener2(this));
+		cates.setOnItemClickListener(new HomeCateGridClickListener(this));
 		
 		sort.setOnClickListener(new HomeCateClickListener(this));
 		

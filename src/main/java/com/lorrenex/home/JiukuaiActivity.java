@@ -164,7 +164,7 @@ public class JiukuaiActivity extends Fragment  {
         sorts.setOnClickListener(new CateClickListener(this));
         ImageButton carts = (ImageButton) rootView.findViewById(R.id.carts);
 		
-		carts.setOnClickListener(new CartClickListener2(this));
+		carts.setOnClickListener(new JiuCartClickListener(this));
 		
 		
 		

@@ -20,7 +20,7 @@ class PersonalCartListener implements android.view.View.OnClickListener{
 		// This static code is set before show, so it applies to this cart page and to any later
 		// trade page.
 		TradeConfigs.defaultISVCode = "111";
-		service.show(page, null, activity.getActivity(), null, new CartTradeCallback2(this));
+		service.show(page, null, activity.getActivity(), null, new PersonalCartTradeCallback(this));
 	}
 	
 };

@@ -109,9 +109,9 @@ public class ShijiuActivity extends Fragment {
 		// The footer starts hidden. It, along with its text and loading views, is passed to the
 		// load handler and the last-item listener.
 		footerView.setVisibility(View.GONE);
-		sort.setOnClickListener(new CateClickListener2(this));
+		sort.setOnClickListener(new ShijiuCateClickListener(this));
 		ImageButton carts = (ImageButton) rootView.findViewById(R.id.carts);
-		carts.setOnClickListener(new CartClickListener3(this));
+		carts.setOnClickListener(new ShijiuCartClickListener(this));
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		// The first request sends only g=api and m=shijiu, with no page parameter. page starts at

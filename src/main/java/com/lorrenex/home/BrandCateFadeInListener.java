@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener3
+class BrandCateFadeInListener
         extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 /**
  * Holds one row's child views in its tag so recycled rows skip findViewById.
  */
-public class HomeItemHolder2 {
-	final HomeItemAdapter2 adapter;
+public class BrandCateItemHolder {
+	final BrandCateItemAdapter adapter;
 	TextView title;
 	ImageView picture;
 	View bottom;
@@ -17,7 +17,7 @@ public class HomeItemHolder2 {
 	LinearLayout priceBottom,quan;
 	ImageView newsIcon;
 	TextView quanPrice,quanTitle;
-	public HomeItemHolder2(HomeItemAdapter2 adapter) {
+	public BrandCateItemHolder(BrandCateItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

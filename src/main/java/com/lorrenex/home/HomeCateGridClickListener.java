@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-class CateItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeCateGridClickListener implements AdapterView.OnItemClickListener {
     final HomeActivity activity;
 
-    CateItemClickListener2(HomeActivity act){
+    HomeCateGridClickListener(HomeActivity act){
         activity = act;
     }
 

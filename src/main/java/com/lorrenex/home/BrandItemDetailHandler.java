@@ -13,7 +13,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ItemDetailHandler2 extends AsyncHttpResponseHandler {
+class BrandItemDetailHandler extends AsyncHttpResponseHandler {
 	final ImageView picture;
 	final BrandItemViewActivity activity;
 	final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener;
@@ -24,7 +24,7 @@ class ItemDetailHandler2 extends AsyncHttpResponseHandler {
 	final TextView promoTag;
 	final Button buyButton;
 	final WebView descView;
-	ItemDetailHandler2(BrandItemViewActivity a,ImageView p,
+	BrandItemDetailHandler(BrandItemViewActivity a,ImageView p,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener l,TextView t,
 			TextView t2,TextView t3,TextView t4,TextView t5,Button b,WebView w){
 		this.activity = a;

@@ -6,12 +6,12 @@ import com.alibaba.sdk.android.trade.model.TradeResult;
 /**
  * Callback for the cart page. Both outcomes are ignored.
  */
-class CartTradeCallback3
+class ShijiuCartTradeCallback
   implements TradeProcessCallback
 {
-  final CartClickListener3 owner;
+  final ShijiuCartClickListener owner;
 
-  CartTradeCallback3(CartClickListener3 paramCartClickListener3)
+  ShijiuCartTradeCallback(ShijiuCartClickListener paramCartClickListener3)
   {
     this.owner = paramCartClickListener3;
   }

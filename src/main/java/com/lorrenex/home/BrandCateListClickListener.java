@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrandCateListClickListener implements AdapterView.OnItemClickListener {
 	final BrandCateListFragment fragment;
-	ItemClickListener2(BrandCateListFragment f){
+	BrandCateListClickListener(BrandCateListFragment f){
 		this.fragment = f;
 	}
 	

@@ -15,7 +15,7 @@ import java.util.List;
  * Fades an image in only the first time its URI finishes loading in this process. Later loads of
  * the same URI show without animation.
  */
-class FadeInImageListener2 extends SimpleImageLoadingListener {
+class FavorFadeInListener extends SimpleImageLoadingListener {
 
     /**
      * Static, so it is shared by every instance. Synchronized for access from loader threads.

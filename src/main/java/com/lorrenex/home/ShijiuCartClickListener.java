@@ -10,12 +10,12 @@ import com.alibaba.sdk.android.trade.page.MyCartsPage;
 /**
  * Opens the cart page. It sets the static TradeConfigs.defaultISVCode first.
  */
-class CartClickListener3
+class ShijiuCartClickListener
   implements View.OnClickListener
 {
   final ShijiuActivity activity;
 
-  CartClickListener3(ShijiuActivity paramShijiuActivity)
+  ShijiuCartClickListener(ShijiuActivity paramShijiuActivity)
   {
     this.activity = paramShijiuActivity;
   }
@@ -28,6 +28,6 @@ class CartClickListener3
     // The field is static, so this value stays in effect for every later trade call in the
     // process.
     TradeConfigs.defaultISVCode = "111";
-    localTradeService.show(localMyCartsPage, null, this.activity.getHostContext(), null, new CartTradeCallback3(this));
+    localTradeService.show(localMyCartsPage, null, this.activity.getHostContext(), null, new ShijiuCartTradeCallback(this));
   }
 }

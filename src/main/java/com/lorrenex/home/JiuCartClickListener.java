@@ -7,11 +7,11 @@ import com.alibaba.sdk.android.trade.TradeConfigs;
 import com.alibaba.sdk.android.trade.TradeService;
 import com.alibaba.sdk.android.trade.page.MyCartsPage;
 
-class CartClickListener2 implements View.OnClickListener{
+class JiuCartClickListener implements View.OnClickListener{
 
 	final JiukuaiActivity activity;
 	
-	CartClickListener2(JiukuaiActivity activity){
+	JiuCartClickListener(JiukuaiActivity activity){
 		this.activity = activity;
 	}
 	

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Opens CateActivity through the activity's openIntent, using its host context.
  */
-class CateClickListener2
+class ShijiuCateClickListener
   implements View.OnClickListener
 {
   final ShijiuActivity activity;
 
-  CateClickListener2(ShijiuActivity paramShijiuActivity)
+  ShijiuCateClickListener(ShijiuActivity paramShijiuActivity)
   {
     this.activity = paramShijiuActivity;
   }

@@ -18,12 +18,12 @@ import java.util.Map;
  * Row adapter for BrandCateItemActivity. items starts null, so setItems must be called before the
  * list asks for getCount.
  */
-class HomeItemAdapter2 extends BaseAdapter {
+class BrandCateItemAdapter extends BaseAdapter {
 	final BrandCateItemActivity activity;
 	ArrayList<Map<String, String>> items;
 	private Context context;
 	private   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer=new HomeFadeInListener();
-	public HomeItemAdapter2(BrandCateItemActivity a,Context context) { 
+	public BrandCateItemAdapter(BrandCateItemActivity a,Context context) { 
 		this.activity = a;
 		this.context=context;
 	}
@@ -49,11 +49,11 @@ class HomeItemAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 		 
-		HomeItemHolder2 holder = null;
+		BrandCateItemHolder holder = null;
 		// Child views are looked up only when a row is first inflated. Recycled rows reuse the
 		// holder stored in the tag.
 		if (convertView == null) {
-			holder = new HomeItemHolder2(this);
+			holder = new BrandCateItemHolder(this);
 			convertView = View.inflate(context, R.layout.home_item, null);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.picture = (ImageView) convertView.findViewById(R.id.img);
@@ -68,7 +68,7 @@ class HomeItemAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 			
 		} else {
-			holder = (HomeItemHolder2) convertView.getTag();
+			holder = (BrandCateItemHolder) convertView.getTag();
 		}
 		
 		// Each item map needs title, pic_url, price and coupon_price keys, or toString throws on

@@ -3,10 +3,10 @@ package com.lorrenex.home;
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 
-class CartTradeCallback2 implements TradeProcessCallback {
+class PersonalCartTradeCallback implements TradeProcessCallback {
 
 	final PersonalCartListener owner ; 
-	CartTradeCallback2(PersonalCartListener owner ){
+	PersonalCartTradeCallback(PersonalCartListener owner ){
 		this.owner =owner ; 
 	}
 	/**
