@@ -14,18 +14,18 @@ import java.util.HashMap;
 {
   final BrandCateItemActivity activity;
 
-   BrandCateItemClickListener(BrandCateItemActivity paramBrandCateItemActivity)
+   BrandCateItemClickListener(BrandCateItemActivity activity)
   {
-    this.activity = paramBrandCateItemActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.activity, BrandItemViewActivity.class);
+    Intent intent = new Intent(this.activity, BrandItemViewActivity.class);
     // The grid position indexes the adapter directly. Every item must be a HashMap with an "id",
     // or toString throws.
-    localIntent.putExtra("id", ((HashMap)this.activity.adapter.getItem(paramInt)).get("id").toString());
-    this.activity.startActivity(localIntent);
+    intent.putExtra("id", ((HashMap)this.activity.adapter.getItem(position)).get("id").toString());
+    this.activity.startActivity(intent);
   }
 }

@@ -15,21 +15,21 @@ class CacheClearHandler extends Handler {
   final SetingActivity activity;
   final TextView textView;
 
-  CacheClearHandler(SetingActivity paramSetingActivity, TextView paramTextView) {
-    this.activity = paramSetingActivity;
-    this.textView = paramTextView;
+  CacheClearHandler(SetingActivity activity, TextView textView) {
+    this.activity = activity;
+    this.textView = textView;
   }
 
    @Override
-   public void handleMessage(Message paramMessage) {
+   public void handleMessage(Message msg) {
     // The toast shows even if the size lookup below fails.
     Toast.makeText(this.activity, "缓存清除完成", Toast.LENGTH_SHORT).show();
     try {
       // getExternalCacheDir returns null when shared storage is not available.
       this.textView.setText(CacheUtils.getCacheSize(this.activity.getExternalCacheDir()));
       return;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
      }
   }
 }

@@ -15,10 +15,10 @@ class CacheClearRunnable
   final SetingActivity activity;
   final Handler handler;
 
-  CacheClearRunnable(SetingActivity paramSetingActivity, Handler paramHandler)
+  CacheClearRunnable(SetingActivity activity, Handler handler)
   {
-    this.activity = paramSetingActivity;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   @Override
@@ -26,7 +26,7 @@ class CacheClearRunnable
   {
     CacheUtils.clearCache(this.activity.getApplicationContext(), "");
     // what is 1 with no payload, and the receiver does not check either value.
-    Message localMessage = this.handler.obtainMessage(1, null);
-    this.handler.sendMessage(localMessage);
+    Message message = this.handler.obtainMessage(1, null);
+    this.handler.sendMessage(message);
   }
 }

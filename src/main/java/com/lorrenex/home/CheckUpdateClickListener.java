@@ -14,19 +14,19 @@ import com.taoyoux010.R;
 {
   final SetingActivity activity;
 
-   CheckUpdateClickListener(SetingActivity paramSetingActivity)
+   CheckUpdateClickListener(SetingActivity activity)
   {
-    this.activity = paramSetingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient();
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("g", "api");
-    localRequestParams.put("m", "update");
+    AsyncHttpClient client = new AsyncHttpClient();
+    RequestParams params = new RequestParams();
+    params.put("g", "api");
+    params.put("m", "update");
     // "index.php" is appended to the web string with no separator in between.
-    localAsyncHttpClient.get(this.activity.getResources().getString(R.string.web) + "index.php", localRequestParams, new UpdateCheckHandler(this));
+    client.get(this.activity.getResources().getString(R.string.web) + "index.php", params, new UpdateCheckHandler(this));
   }
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
   final SetingActivity activity;
   final TextView textView;
 
-   ClearCacheClickListener(SetingActivity paramSetingActivity, TextView paramTextView)
+   ClearCacheClickListener(SetingActivity activity, TextView textView)
   {
-    this.activity = paramSetingActivity;
-    this.textView = paramTextView;
+    this.activity = activity;
+    this.textView = textView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.clearCache(this.textView);
   }

@@ -22,19 +22,19 @@ class ImageFadeListener extends SimpleImageLoadingListener
   static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
   @Override
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
-    super.onLoadingComplete(paramString, paramView, paramBitmap);
+    super.onLoadingComplete(imageUri, view, loadedImage);
     // A null bitmap gets no fade and is not recorded.
-    if (paramBitmap != null)
+    if (loadedImage != null)
     {
-      ImageView localImageView = (ImageView)paramView;
+      ImageView imageView = (ImageView)view;
       // fade in only the first time an image is shown
-      if (!loadedUrls.contains(paramString))
+      if (!loadedUrls.contains(imageUri))
       {
         // The fade lasts 1000 ms.
-        FadeInBitmapDisplayer.animate(localImageView, 1000);
-        loadedUrls.add(paramString);
+        FadeInBitmapDisplayer.animate(imageView, 1000);
+        loadedUrls.add(imageUri);
       }
     }
   }

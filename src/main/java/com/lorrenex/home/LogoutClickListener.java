@@ -19,31 +19,31 @@ class LogoutClickListener
 {
   final SetingActivity activity;
 
-  LogoutClickListener(SetingActivity paramSetingActivity)
+  LogoutClickListener(SetingActivity activity)
   {
-    this.activity = paramSetingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.activity).inflate(R.layout.outlogin_alert, null);
-    AlertDialog localAlertDialog = new AlertDialog.Builder(this.activity).create();
-    localAlertDialog.setCancelable(false);
+    LinearLayout alertLayout = (LinearLayout)LayoutInflater.from(this.activity).inflate(R.layout.outlogin_alert, null);
+    AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
+    alertDialog.setCancelable(false);
     // show() must come before setContentView, or the dialog's own layout replaces the inflated
     // one.
-    localAlertDialog.show();
-    localAlertDialog.getWindow().setContentView(localLinearLayout);
-    TextView localTextView1 = (TextView)localLinearLayout.findViewById(R.id.alert_text);
-    TextView localTextView2 = (TextView)localLinearLayout.findViewById(R.id.versionname);
-    ViewGroup.LayoutParams localLayoutParams = localTextView2.getLayoutParams();
+    alertDialog.show();
+    alertDialog.getWindow().setContentView(alertLayout);
+    TextView alertText = (TextView)alertLayout.findViewById(R.id.alert_text);
+    TextView versionText = (TextView)alertLayout.findViewById(R.id.versionname);
+    ViewGroup.LayoutParams layoutParams = versionText.getLayoutParams();
     // The text is 80% of the screen width, rounded up: 1080 px gives 864.
-    localLayoutParams.width = ((int)Math.ceil(0.8D * this.activity.screenWidth));
-    localTextView2.setLayoutParams(localLayoutParams);
-    localTextView1.setText("确定退出当前登录账号吗？");
-    Button localButton1 = (Button)localLinearLayout.findViewById(R.id.d_close);
-    Button localButton2 = (Button)localLinearLayout.findViewById(R.id.d_ok);
-    localButton1.setOnClickListener(new LogoutDismissListener(this, localAlertDialog));
-    localButton2.setOnClickListener(new LogoutConfirmListener(this));
+    layoutParams.width = ((int)Math.ceil(0.8D * this.activity.screenWidth));
+    versionText.setLayoutParams(layoutParams);
+    alertText.setText("确定退出当前登录账号吗？");
+    Button closeButton = (Button)alertLayout.findViewById(R.id.d_close);
+    Button okButton = (Button)alertLayout.findViewById(R.id.d_ok);
+    closeButton.setOnClickListener(new LogoutDismissListener(this, alertDialog));
+    okButton.setOnClickListener(new LogoutConfirmListener(this));
   }
 }

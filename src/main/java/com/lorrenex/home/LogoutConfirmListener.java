@@ -14,19 +14,19 @@ class LogoutConfirmListener
 {
   final LogoutClickListener owner;
 
-  LogoutConfirmListener(LogoutClickListener paramLogoutClickListener)
+  LogoutConfirmListener(LogoutClickListener owner)
   {
-    this.owner = paramLogoutClickListener;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    SharedPreferences.Editor localEditor = this.owner.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+    SharedPreferences.Editor editor = this.owner.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
     // This clears every key in the "user" file, not just the session entries.
-    localEditor.clear();
+    editor.clear();
     // commit() writes before returning, so the data is gone before finish runs.
-    localEditor.commit();
+    editor.commit();
     new PersistentCookieStore(this.owner.activity).clear();
     this.owner.activity.finish();
   }

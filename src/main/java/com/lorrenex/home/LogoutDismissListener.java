@@ -13,14 +13,14 @@ import android.view.View;
   final LogoutClickListener owner;
   final AlertDialog alertDialog;
 
-   LogoutDismissListener(LogoutClickListener paramLogoutClickListener, AlertDialog paramAlertDialog)
+   LogoutDismissListener(LogoutClickListener owner, AlertDialog alertDialog)
   {
-    this.owner = paramLogoutClickListener;
-    this.alertDialog = paramAlertDialog;
+    this.owner = owner;
+    this.alertDialog = alertDialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.alertDialog.dismiss();
   }

@@ -22,21 +22,21 @@ import java.util.Map;
 {
   final So_ItemFragment fragment;
 
-   SearchItemClickListener(So_ItemFragment paramSo_ItemFragment)
+   SearchItemClickListener(So_ItemFragment fragment)
   {
-    this.fragment = paramSo_ItemFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    HashMap localHashMap = (HashMap)this.fragment.adapter.getItem(paramInt);
+    HashMap item = (HashMap)this.fragment.adapter.getItem(position);
     // Every item must carry "group", or toString throws.
-    if ((localHashMap.get("group").toString().equals("0")))
+    if ((item.get("group").toString().equals("0")))
     {
-      Intent localIntent = new Intent(this.fragment.getHostContext(), ItemViewActivity.class);
-      localIntent.putExtra("id", localHashMap.get("id").toString());
-      this.fragment.openIntent(localIntent);
+      Intent intent = new Intent(this.fragment.getHostContext(), ItemViewActivity.class);
+      intent.putExtra("id", item.get("id").toString());
+      this.fragment.openIntent(intent);
       return;
     }
 
@@ -45,7 +45,7 @@ import java.util.Map;
     taokeDetailExtParams.put("isv_code", "111");
     taokeDetailExtParams.put("itemDetailViewType", "taobaoH5");
     // The detail page is keyed by "num_iid", not by "id".
-    ItemDetailPage itemDetailPage = new ItemDetailPage(localHashMap.get("num_iid").toString(), taokeDetailExtParams);
+    ItemDetailPage itemDetailPage = new ItemDetailPage(item.get("num_iid").toString(), taokeDetailExtParams);
 
     TaokeParams taokeParams = new TaokeParams();
     // The pid comes from resources, so it can change without touching this code.

@@ -15,29 +15,29 @@ class SearchItemHandler extends AsyncHttpResponseHandler
 {
   final So_ItemFragment fragment;
 
-   SearchItemHandler(So_ItemFragment paramSo_ItemFragment)
+   SearchItemHandler(So_ItemFragment fragment)
   {
-    this.fragment = paramSo_ItemFragment;
+    this.fragment = fragment;
   }
 
    @Override
    @Deprecated
-    public void onSuccess(String paramString)
+    public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
+    super.onSuccess(content);
     try
     {
-      JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
+      JSONArray array = new JSONObject(content).getJSONArray("data");
       // Inserting at size() appends, so earlier results keep their positions.
-      this.fragment.adapter.items.addAll(this.fragment.adapter.items.size(), this.fragment.parseItems(localJSONArray));
+      this.fragment.adapter.items.addAll(this.fragment.adapter.items.size(), this.fragment.parseItems(array));
       this.fragment.adapter.notifyDataSetChanged();
       // The footer is restored only after a successful parse.
       this.fragment.moreDataText.setVisibility(View.VISIBLE);
       this.fragment.moreLoadsLayout.setVisibility(View.GONE);
     }
-      catch (JSONException localJSONException) {
+      catch (JSONException e) {
 
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // Outside the try, so the refresh indicator stops even when parsing fails.
     this.fragment.pullToRefreshGrid.onRefreshComplete();
@@ -46,9 +46,9 @@ class SearchItemHandler extends AsyncHttpResponseHandler
 
    @Override
    @Deprecated
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
+    super.onFailure(error, content);
     // The page did not come: the next load asks for it again.
     this.fragment.page -= 1;
     if (this.fragment.groupFlag == 0)

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
   }
 
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView)
   {
   }
 }

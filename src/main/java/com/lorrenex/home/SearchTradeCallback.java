@@ -11,21 +11,21 @@ class SearchTradeCallback
 {
   final SearchItemClickListener owner;
 
-   SearchTradeCallback(SearchItemClickListener paramSearchItemClickListener)
+   SearchTradeCallback(SearchItemClickListener owner)
   {
-    this.owner = paramSearchItemClickListener;
+    this.owner = owner;
   }
 
   /**
    * Failure code and message are dropped without feedback.
    */
   @Override
-  public void onFailure(int paramInt, String paramString)
+  public void onFailure(int code, String message)
   {
   }
 
   @Override
-  public void onPaySuccess(TradeResult paramTradeResult)
+  public void onPaySuccess(TradeResult result)
   {
   }
 }

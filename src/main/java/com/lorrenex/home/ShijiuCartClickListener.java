@@ -15,19 +15,19 @@ class ShijiuCartClickListener
 {
   final ShijiuActivity activity;
 
-  ShijiuCartClickListener(ShijiuActivity paramShijiuActivity)
+  ShijiuCartClickListener(ShijiuActivity activity)
   {
-    this.activity = paramShijiuActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    TradeService localTradeService = AlibabaSDK.getService(TradeService.class);
-    MyCartsPage localMyCartsPage = new MyCartsPage();
+    TradeService tradeService = AlibabaSDK.getService(TradeService.class);
+    MyCartsPage myCartsPage = new MyCartsPage();
     // The field is static, so this value stays in effect for every later trade call in the
     // process.
     TradeConfigs.defaultISVCode = "111";
-    localTradeService.show(localMyCartsPage, null, this.activity.getHostContext(), null, new ShijiuCartTradeCallback(this));
+    tradeService.show(myCartsPage, null, this.activity.getHostContext(), null, new ShijiuCartTradeCallback(this));
   }
 }

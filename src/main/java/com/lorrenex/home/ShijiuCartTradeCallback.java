@@ -11,21 +11,21 @@ class ShijiuCartTradeCallback
 {
   final ShijiuCartClickListener owner;
 
-  ShijiuCartTradeCallback(ShijiuCartClickListener paramCartClickListener3)
+  ShijiuCartTradeCallback(ShijiuCartClickListener owner)
   {
-    this.owner = paramCartClickListener3;
+    this.owner = owner;
   }
 
   /**
    * Failure code and message are dropped without feedback.
    */
   @Override
-  public void onFailure(int paramInt, String paramString)
+  public void onFailure(int code, String message)
   {
   }
 
   @Override
-  public void onPaySuccess(TradeResult paramTradeResult)
+  public void onPaySuccess(TradeResult result)
   {
   }
 }

@@ -11,15 +11,15 @@ class ShijiuCateClickListener
 {
   final ShijiuActivity activity;
 
-  ShijiuCateClickListener(ShijiuActivity paramShijiuActivity)
+  ShijiuCateClickListener(ShijiuActivity activity)
   {
-    this.activity = paramShijiuActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity.getHostContext(), CateActivity.class);
-    this.activity.openIntent(localIntent);
+    Intent intent = new Intent(this.activity.getHostContext(), CateActivity.class);
+    this.activity.openIntent(intent);
   }
 }

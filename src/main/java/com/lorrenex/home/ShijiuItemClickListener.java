@@ -14,17 +14,17 @@ import java.util.HashMap;
 {
   final ShijiuActivity activity;
 
-   ShijiuItemClickListener(ShijiuActivity paramShijiuActivity)
+   ShijiuItemClickListener(ShijiuActivity activity)
   {
-    this.activity = paramShijiuActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.activity.getHostContext(), ItemViewActivity.class);
+    Intent intent = new Intent(this.activity.getHostContext(), ItemViewActivity.class);
     // Every item must be a HashMap with an "id", or toString throws.
-    localIntent.putExtra("id", ((HashMap)this.activity.adapter.getItem(paramInt)).get("id").toString());
-    this.activity.openIntent(localIntent);
+    intent.putExtra("id", ((HashMap)this.activity.adapter.getItem(position)).get("id").toString());
+    this.activity.openIntent(intent);
   }
 }

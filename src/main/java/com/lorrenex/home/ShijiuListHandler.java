@@ -15,30 +15,30 @@ class ShijiuListHandler extends AsyncHttpResponseHandler {
   final ShijiuActivity activity;
   final View footer;
 
-  ShijiuListHandler(ShijiuActivity paramShijiuActivity, View paramView) {
-    this.activity = paramShijiuActivity;
-    this.footer = paramView;
+  ShijiuListHandler(ShijiuActivity activity, View footer) {
+    this.activity = activity;
+    this.footer = footer;
   }
 
    @Override
    @Deprecated
-    public void onSuccess(String paramString) {
-    super.onSuccess(paramString);
+    public void onSuccess(String content) {
+    super.onSuccess(content);
     // 8 is GONE and 0 is VISIBLE. These run before parsing, so the spinner stops even when the
     // body is malformed.
     this.activity.loadingLayout.setVisibility(View.GONE);
     this.activity.pullToRefreshGrid.setVisibility(View.VISIBLE);
     this.activity.progressView.stopAnimation();
     try {
-      JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
+      JSONArray array = new JSONObject(content).getJSONArray("data");
       // This replaces the adapter's list with the parsed page.
-      this.activity.adapter.setItems(this.activity.parseProducts(localJSONArray));
+      this.activity.adapter.setItems(this.activity.parseProducts(array));
       this.activity.pullToRefreshGrid.setAdapter(this.activity.adapter);
       // The footer appears only after a successful parse.
       this.footer.setVisibility(View.VISIBLE);
       return;
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 }

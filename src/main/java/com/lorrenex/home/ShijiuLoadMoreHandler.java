@@ -15,41 +15,40 @@ import org.json.JSONObject;
 {
   final ShijiuLoadMoreListener owner;
 
-   ShijiuLoadMoreHandler(ShijiuLoadMoreListener paramShijiuLoadMoreListener)
+   ShijiuLoadMoreHandler(ShijiuLoadMoreListener owner)
   {
-    this.owner = paramShijiuLoadMoreListener;
+    this.owner = owner;
   }
 
    @Override
    @Deprecated
-    public void onSuccess(String paramString)
+    public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
+    super.onSuccess(content);
     // Set back to 1 before parsing, so a malformed body still lets the next scroll load again.
     this.owner.activity.page = 1;
     try
     {
-      JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
-      ProductAdapter localProductAdapter = this.owner.activity.adapter;
+      JSONArray array = new JSONObject(content).getJSONArray("data");
       int i = this.owner.activity.adapter.items.size();
       // Inserting at size() appends to the end, keeping the earlier items in place.
-      localProductAdapter.items.addAll(i, this.owner.activity.parseProducts(localJSONArray));
+      this.owner.activity.adapter.items.addAll(i, this.owner.activity.parseProducts(array));
       this.owner.activity.adapter.notifyDataSetChanged();
       // Runs only on a successful parse. Otherwise the loading row stays visible.
       this.owner.moreDataText.setVisibility(View.VISIBLE);
       this.owner.moreLoadsLayout.setVisibility(View.GONE);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
    @Override
    @Deprecated
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
+    super.onFailure(error, content);
     // The page did not come: the next load asks for it again.
     this.owner.activity.page = 1;
     this.owner.activity.subPage = this.owner.activity.subPage - 1;

@@ -20,11 +20,11 @@ import com.taoyoux010.R;
   final TextView moreDataText;
   final LinearLayout moreLoadsLayout;
 
-   ShijiuLoadMoreListener(ShijiuActivity paramShijiuActivity, TextView paramTextView, LinearLayout paramLinearLayout)
+   ShijiuLoadMoreListener(ShijiuActivity activity, TextView moreDataText, LinearLayout moreLoadsLayout)
   {
-    this.activity = paramShijiuActivity;
-    this.moreDataText = paramTextView;
-    this.moreLoadsLayout = paramLinearLayout;
+    this.activity = activity;
+    this.moreDataText = moreDataText;
+    this.moreLoadsLayout = moreLoadsLayout;
   }
 
   @Override
@@ -37,17 +37,15 @@ import com.taoyoux010.R;
       this.moreDataText.setVisibility(View.GONE);
       this.moreLoadsLayout.setVisibility(View.VISIBLE);
       this.activity.page = 2;
-      ShijiuActivity localShijiuActivity = this.activity;
       // This is incremented before the request. After a refresh sets subPage to 1, the first load
       // asks for p=2.
-      int i = 1 + this.activity.subPage;
-      localShijiuActivity.subPage = i;
-      AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient();
-      RequestParams localRequestParams = new RequestParams();
-      localRequestParams.put("g", "api");
-      localRequestParams.put("p", String.valueOf(this.activity.subPage));
-      localRequestParams.put("m", "shijiu");
-      localAsyncHttpClient.get(this.activity.getResourceContext().getString(R.string.web) + "index.php", localRequestParams, new ShijiuLoadMoreHandler(this));
+      this.activity.subPage++;
+      AsyncHttpClient client = new AsyncHttpClient();
+      RequestParams params = new RequestParams();
+      params.put("g", "api");
+      params.put("p", String.valueOf(this.activity.subPage));
+      params.put("m", "shijiu");
+      client.get(this.activity.getResourceContext().getString(R.string.web) + "index.php", params, new ShijiuLoadMoreHandler(this));
     }
   }
 }

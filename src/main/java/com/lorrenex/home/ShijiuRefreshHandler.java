@@ -12,25 +12,25 @@ import org.json.JSONObject;
 class ShijiuRefreshHandler extends AsyncHttpResponseHandler {
   final ShijiuRefreshListener owner;
 
-  ShijiuRefreshHandler(ShijiuRefreshListener paramShijiuRefreshListener) {
-    this.owner = paramShijiuRefreshListener;
+  ShijiuRefreshHandler(ShijiuRefreshListener owner) {
+    this.owner = owner;
   }
 
    @Override
    @Deprecated
-    public void onSuccess(String paramString) {
-    super.onSuccess(paramString);
+    public void onSuccess(String content) {
+    super.onSuccess(content);
     // Reset before parsing, so the next load-more asks for p=2.
     this.owner.activity.subPage = 1;
     try
     {
-      JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("data");
+      JSONArray array = new JSONObject(content).getJSONArray("data");
       // Emptied first so the old page does not remain alongside the fresh one.
       this.owner.activity.adapter.items.clear();
-      this.owner.activity.adapter.setItems(this.owner.activity.parseProducts(localJSONArray));
+      this.owner.activity.adapter.setItems(this.owner.activity.parseProducts(array));
       this.owner.activity.adapter.notifyDataSetChanged();
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
      }
     // Outside the try, so the refresh indicator stops even on a parse failure.
     this.owner.activity.pullToRefreshGrid.onRefreshComplete();
@@ -38,8 +38,8 @@ class ShijiuRefreshHandler extends AsyncHttpResponseHandler {
 
    @Override
    @Deprecated
-    public void onFailure(Throwable paramThrowable, String paramString) {
-    super.onFailure(paramThrowable, paramString);
+    public void onFailure(Throwable error, String content) {
+    super.onFailure(error, content);
     this.owner.activity.pullToRefreshGrid.onRefreshComplete();
   }
 }

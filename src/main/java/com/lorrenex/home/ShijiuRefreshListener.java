@@ -13,24 +13,24 @@ class ShijiuRefreshListener
         implements PullToRefreshBase.OnRefreshListener2 {
   final ShijiuActivity activity;
 
-  ShijiuRefreshListener(ShijiuActivity paramShijiuActivity) {
-    this.activity = paramShijiuActivity;
+  ShijiuRefreshListener(ShijiuActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
-    AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient();
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("g", "api");
-    localRequestParams.put("m", "shijiu");
+  public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+    AsyncHttpClient client = new AsyncHttpClient();
+    RequestParams params = new RequestParams();
+    params.put("g", "api");
+    params.put("m", "shijiu");
     // No "p" parameter is sent, which leaves paging to the server's default.
-    localAsyncHttpClient.get(this.activity.getResourceContext().getString(R.string.web) + "index.php", localRequestParams, new ShijiuRefreshHandler(this));
+    client.get(this.activity.getResourceContext().getString(R.string.web) + "index.php", params, new ShijiuRefreshHandler(this));
   }
 
   /**
    * Left empty on purpose; pull-up does nothing here.
    */
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+  public void onPullUpToRefresh(PullToRefreshBase refreshView) {
   }
 }

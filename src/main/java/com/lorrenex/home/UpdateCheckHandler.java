@@ -22,9 +22,9 @@ class UpdateCheckHandler extends AsyncHttpResponseHandler
 {
   final CheckUpdateClickListener owner;
 
-  UpdateCheckHandler(CheckUpdateClickListener paramCheckUpdateClickListener)
+  UpdateCheckHandler(CheckUpdateClickListener owner)
   {
-    this.owner = paramCheckUpdateClickListener;
+    this.owner = owner;
   }
 
   @Override
@@ -33,41 +33,41 @@ class UpdateCheckHandler extends AsyncHttpResponseHandler
     super.onSuccess(data);
     try
     {
-      JSONObject localJSONObject = new JSONObject(data).getJSONObject("data");
+      JSONObject versionInfo = new JSONObject(data).getJSONObject("data");
       // This is read before the version check, so a missing url fails even when the app is up to
       // date.
-      String str = localJSONObject.getString("url").toString();
+      String url = versionInfo.getString("url");
       // Only a strictly higher server version offers an update. Local 5 against server 6 shows the
       // dialog; 6 against 6 shows the toast.
-      if (this.owner.activity.getVersionCode() < localJSONObject.getInt("version")) {
-        LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.owner.activity).inflate(R.layout.update_alert, null);
-        AlertDialog localAlertDialog = new AlertDialog.Builder(this.owner.activity).create();
+      if (this.owner.activity.getVersionCode() < versionInfo.getInt("version")) {
+        LinearLayout alertLayout = (LinearLayout)LayoutInflater.from(this.owner.activity).inflate(R.layout.update_alert, null);
+        AlertDialog alertDialog = new AlertDialog.Builder(this.owner.activity).create();
         // The dialog cannot be cancelled, so only its two buttons close it.
-        localAlertDialog.setCancelable(false);
+        alertDialog.setCancelable(false);
         // show() comes before setContentView, or the custom layout would be replaced.
-        localAlertDialog.show();
-        localAlertDialog.getWindow().setContentView(localLinearLayout);
-        TextView localTextView1 = (TextView)localLinearLayout.findViewById(R.id.alert_text);
-        TextView localTextView2 = (TextView)localLinearLayout.findViewById(R.id.versionname);
-        ViewGroup.LayoutParams localLayoutParams = localTextView2.getLayoutParams();
-        localLayoutParams.width = ((int)Math.ceil(0.8D * this.owner.activity.screenWidth));
-        localTextView2.setLayoutParams(localLayoutParams);
-        String str2 = localJSONObject.getString("version_name").toString();
-        localTextView2.setText("检测到新版本" + str2);
+        alertDialog.show();
+        alertDialog.getWindow().setContentView(alertLayout);
+        TextView alertText = (TextView)alertLayout.findViewById(R.id.alert_text);
+        TextView versionText = (TextView)alertLayout.findViewById(R.id.versionname);
+        ViewGroup.LayoutParams layoutParams = versionText.getLayoutParams();
+        layoutParams.width = ((int)Math.ceil(0.8D * this.owner.activity.screenWidth));
+        versionText.setLayoutParams(layoutParams);
+        String versionName = versionInfo.getString("version_name");
+        versionText.setText("检测到新版本" + versionName);
         // Turns each literal backslash-n pair in the text into a real line break.
-        String str1 = localJSONObject.getString("content").toString().replace("\\n", "\n").toString();
-        localTextView1.setText(str1);
-        Button localButton1 = (Button)localLinearLayout.findViewById(R.id.d_close);
-        Button localButton2 = (Button)localLinearLayout.findViewById(R.id.d_ok);
-        localButton1.setOnClickListener(new UpdateDismissListener(this, localAlertDialog));
-        localButton2.setOnClickListener(new UpdateDownloadListener(this, localAlertDialog, str));
+        String content = versionInfo.getString("content").replace("\\n", "\n");
+        alertText.setText(content);
+        Button closeButton = (Button)alertLayout.findViewById(R.id.d_close);
+        Button okButton = (Button)alertLayout.findViewById(R.id.d_ok);
+        closeButton.setOnClickListener(new UpdateDismissListener(this, alertDialog));
+        okButton.setOnClickListener(new UpdateDownloadListener(this, alertDialog, url));
       } else {
         Toast.makeText(this.owner.activity, "当前版本是最新版", Toast.LENGTH_SHORT).show();
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

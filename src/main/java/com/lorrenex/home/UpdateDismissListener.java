@@ -12,14 +12,14 @@ import android.view.View;
   final UpdateCheckHandler owner;
   final AlertDialog alertDialog;
 
-   UpdateDismissListener(UpdateCheckHandler paramUpdateCheckHandler, AlertDialog paramAlertDialog)
+   UpdateDismissListener(UpdateCheckHandler owner, AlertDialog alertDialog)
   {
-    this.owner = paramUpdateCheckHandler;
-    this.alertDialog = paramAlertDialog;
+    this.owner = owner;
+    this.alertDialog = alertDialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.alertDialog.dismiss();
   }

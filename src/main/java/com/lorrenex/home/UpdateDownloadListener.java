@@ -17,22 +17,22 @@ import com.lorrenex.services.UpdateService;
   final AlertDialog alertDialog;
   final String url;
 
-   UpdateDownloadListener(UpdateCheckHandler paramUpdateCheckHandler, AlertDialog paramAlertDialog, String paramString)
+   UpdateDownloadListener(UpdateCheckHandler owner, AlertDialog alertDialog, String url)
   {
-    this.owner = paramUpdateCheckHandler;
-    this.alertDialog = paramAlertDialog;
-    this.url = paramString;
+    this.owner = owner;
+    this.alertDialog = alertDialog;
+    this.url = url;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Dismissed first so the dialog is closed before the service starts.
     this.alertDialog.dismiss();
     Toast.makeText(this.owner.owner.activity, "后台下载更新,请稍后", Toast.LENGTH_SHORT).show();
-    Intent localIntent = new Intent(this.owner.owner.activity, UpdateService.class);
-    localIntent.putExtra("url", this.url);
+    Intent intent = new Intent(this.owner.owner.activity, UpdateService.class);
+    intent.putExtra("url", this.url);
     // UpdateService receives the download address in the "url" extra.
-    this.owner.owner.activity.startService(localIntent);
+    this.owner.owner.activity.startService(intent);
   }
 }

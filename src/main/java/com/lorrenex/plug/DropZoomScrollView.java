@@ -28,12 +28,12 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
 
     private ZoomScrollListener scrollListener = null;
 
-    public DropZoomScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DropZoomScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public DropZoomScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DropZoomScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private void initChildView() {
@@ -73,8 +73,8 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -142,9 +142,9 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     public void setZoom(float f) {
         // Does nothing until the natural size has been recorded in onTouch.
         if (contentHeight > 0 && contentWidth > 0) {
-            ViewGroup.LayoutParams localLayoutParams = contentView.getLayoutParams();
-            localLayoutParams.height = (int) (f + this.contentHeight);
-            contentView.setLayoutParams(localLayoutParams);
+            ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+            layoutParams.height = (int) (f + this.contentHeight);
+            contentView.setLayoutParams(layoutParams);
         }
     }
 
