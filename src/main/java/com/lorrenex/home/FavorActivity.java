@@ -146,11 +146,9 @@ public class FavorActivity extends Activity {
 		}
 	}
 	private void initImageLoader() {
-  		ImageLoaderConfiguration c = ImageLoaderConfiguration.createDefault(this);
-  		
   		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
   		
-  		c = new ImageLoaderConfiguration.Builder(this)
+  		ImageLoaderConfiguration c = new ImageLoaderConfiguration.Builder(this)
   			.memoryCacheExtraOptions(480, 800)
   			.threadPoolSize(3)
   			.threadPriority(3)

@@ -221,12 +221,10 @@ public class HomeActivity extends Fragment{
 		context = getActivity().getApplicationContext();
 		
 		/* 初始化图片加载配置 */
-        ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-        
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache") ;
 		
 		
-		ImageLoaderConfiguration  config2 = new ImageLoaderConfiguration.Builder(context)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				
 		.memoryCacheExtraOptions(480, 800)
 
@@ -258,7 +256,7 @@ public class HomeActivity extends Fragment{
 		
 		.build();
 
-		ImageLoader.getInstance().init(config2);
+		ImageLoader.getInstance().init(config);
 		
 		// ImageLoader is a process-wide singleton, so this instance is shared with the other
 		// screens that configure it.

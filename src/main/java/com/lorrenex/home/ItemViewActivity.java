@@ -73,12 +73,10 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		
         // This is the same image loader setup as the home screens, and the loader is a
         // process-wide singleton.
-        ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
-        
 		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache") ;
 		
 		
-		ImageLoaderConfiguration  config2 = new ImageLoaderConfiguration.Builder(this)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				
 		.memoryCacheExtraOptions(480, 800)
 
@@ -110,7 +108,7 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		
 		.build();
 
-		ImageLoader.getInstance().init(config2);
+		ImageLoader.getInstance().init(config);
 		
 		imageLoader = ImageLoader.getInstance(); 
 		

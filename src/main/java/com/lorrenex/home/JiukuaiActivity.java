@@ -198,12 +198,10 @@ public class JiukuaiActivity extends Fragment  {
 		context = getActivity().getApplicationContext();
 		
 		/* 初始化图片加载配置 */
-		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-        
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache") ;
 		
 		
-		ImageLoaderConfiguration  config2 = new ImageLoaderConfiguration.Builder(context)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				
 		.memoryCacheExtraOptions(480, 800)
 
@@ -235,7 +233,7 @@ public class JiukuaiActivity extends Fragment  {
 		
 		.build();
 
-		ImageLoader.getInstance().init(config2);
+		ImageLoader.getInstance().init(config);
 		
 		// This shares the process-wide ImageLoader singleton with the other screens.
 		imageLoader = ImageLoader.getInstance(); 

@@ -59,9 +59,8 @@ public class RegActivity extends Activity implements View.OnLayoutChangeListener
 	 * receives 5000 and 30000 ms.
 	 */
 	private void initImageLoader(){
-		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");// 获取到缓存的目录地址
-		ImageLoaderConfiguration config2 = new ImageLoaderConfiguration.Builder(this)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.memoryCacheExtraOptions(480, 800)
 				.threadPoolSize(3)
 				.threadPriority(3).denyCacheImageMultipleSizesInMemory()
@@ -75,7 +74,7 @@ public class RegActivity extends Activity implements View.OnLayoutChangeListener
 				.imageDownloader(new TimeoutImageDownloader(this, 5000, 30000))
 				.writeDebugLogs()
 				.build();
-		ImageLoader.getInstance().init(config2);
+		ImageLoader.getInstance().init(config);
 		// Kept in a field, along with displayOptions, for the views that load images.
 		imageLoader = ImageLoader.getInstance();// 获取到实例
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 480x800 bitmap takes

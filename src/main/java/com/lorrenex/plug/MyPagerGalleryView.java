@@ -165,11 +165,9 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
         this.indexText = indexText;
         this.titles = titles;
 
-        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context);
-
         File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
         // 图片加载器配置
-        config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
                 .memoryCacheExtraOptions(480, 800)
                 .threadPoolSize(3)
                 .threadPriority(3)
