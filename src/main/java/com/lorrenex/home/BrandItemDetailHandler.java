@@ -24,19 +24,19 @@ class BrandItemDetailHandler extends AsyncHttpResponseHandler {
 	final TextView promoTag;
 	final Button buyButton;
 	final WebView descView;
-	BrandItemDetailHandler(BrandItemViewActivity a,ImageView p,
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener l,TextView t,
-			TextView t2,TextView t3,TextView t4,TextView t5,Button b,WebView w){
-		this.activity = a;
-		this.picture = p;
-		this.listener = l;
-		this.title = t;
-		this.couponPrice = t2;
-		this.price = t3;
-		this.intro = t4;
-		this.promoTag = t5;
-		this.buyButton = b;
-		this.descView = w;
+	BrandItemDetailHandler(BrandItemViewActivity activity,ImageView picture,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener,TextView title,
+			TextView couponPrice,TextView price,TextView intro,TextView promoTag,Button buyButton,WebView descView){
+		this.activity = activity;
+		this.picture = picture;
+		this.listener = listener;
+		this.title = title;
+		this.couponPrice = couponPrice;
+		this.price = price;
+		this.intro = intro;
+		this.promoTag = promoTag;
+		this.buyButton = buyButton;
+		this.descView = descView;
 	}
 	@Override
 	@Deprecated
@@ -48,10 +48,10 @@ class BrandItemDetailHandler extends AsyncHttpResponseHandler {
 
 		try {
 			JSONObject jsonObject = new JSONObject(string);
-			JSONObject data1 = jsonObject.getJSONObject("data");
-			JSONObject item = data1.getJSONObject("item");
+			JSONObject data = jsonObject.getJSONObject("data");
+			JSONObject item = data.getJSONObject("item");
 			// Both "item" and "info" must exist, or the whole display is skipped.
-			JSONObject info = data1.getJSONObject("info");
+			JSONObject info = data.getJSONObject("info");
 			
 			// An empty info pic_url falls back to the item picture, sized full width at 3:2. For
 			// example, 1080 px gives 1080 by 720.

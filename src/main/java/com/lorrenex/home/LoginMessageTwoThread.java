@@ -13,8 +13,8 @@ class LoginMessageTwoThread extends Thread {
 		try {
 			// After 100 ms, sends message 2 to uiHandler from this background thread.
 			sleep(100);
-			Message msgx = activity.uiHandler.obtainMessage(2);
-			activity.uiHandler.sendMessage(msgx);
+			Message msg = activity.uiHandler.obtainMessage(2);
+			activity.uiHandler.sendMessage(msg);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

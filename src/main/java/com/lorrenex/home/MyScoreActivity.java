@@ -157,13 +157,13 @@ public class MyScoreActivity extends Activity {
 		listView=(PullToRefreshListView) findViewById(R.id.score);
 		listView.setVisibility(View.GONE);
 		adapter = new ScoreLogAdapter(this, this);
-		View view1=View.inflate(this, R.layout.lay1, null);
+		View footer=View.inflate(this, R.layout.lay1, null);
         View header=View.inflate(this,R.layout.score_top_info, null);
 		 
 		totalScoreText = (TextView) header.findViewById(R.id.score_total);
-		moreDataText=(TextView) view1.findViewById(R.id.moredata);
-		moreLoadsLayout = (LinearLayout) view1.findViewById(R.id.moreloads);
-		((ListView) listView.getRefreshableView()).addFooterView(view1);
+		moreDataText=(TextView) footer.findViewById(R.id.moredata);
+		moreLoadsLayout = (LinearLayout) footer.findViewById(R.id.moreloads);
+		((ListView) listView.getRefreshableView()).addFooterView(footer);
 		((ListView) listView.getRefreshableView()).addHeaderView(header);
 		// Starts the first load after the header and footer views are bound, since
 		// ScoreFirstPageHandler gets this activity.

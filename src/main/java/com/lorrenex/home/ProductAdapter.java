@@ -66,81 +66,81 @@ import java.util.Map;
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
 
-    ProductViewHolder hodler;
+    ProductViewHolder holder;
 
     // Rows are inflated once and then recycled. The holder saves repeating findViewById on each
     // bind.
     if (convertView == null) {
 
-      hodler = new ProductViewHolder(this);
+      holder = new ProductViewHolder(this);
 
       convertView = View.inflate(this.context, R.layout.home_item, null);
 
-      hodler.title = ((TextView) convertView.findViewById(R.id.title));
+      holder.title = ((TextView) convertView.findViewById(R.id.title));
 
-      hodler.image = ((ImageView) convertView.findViewById(R.id.img));
+      holder.image = ((ImageView) convertView.findViewById(R.id.img));
 
-      hodler.itemBottom = convertView.findViewById(R.id.itembottom);
+      holder.itemBottom = convertView.findViewById(R.id.itembottom);
 
-      hodler.price = ((TextView) convertView.findViewById(R.id.price));
+      holder.price = ((TextView) convertView.findViewById(R.id.price));
 
-      hodler.couponPrice = ((TextView) convertView.findViewById(R.id.coupon_price));
+      holder.couponPrice = ((TextView) convertView.findViewById(R.id.coupon_price));
 
-      hodler.priceBottom = ((LinearLayout) convertView.findViewById(R.id.price_bottom));
+      holder.priceBottom = ((LinearLayout) convertView.findViewById(R.id.price_bottom));
 
-      hodler.newsBadge = ((ImageView) convertView.findViewById(R.id.news));
+      holder.newsBadge = ((ImageView) convertView.findViewById(R.id.news));
 
-      hodler.quanLayout = ((LinearLayout) convertView.findViewById(R.id.quan));
+      holder.quanLayout = ((LinearLayout) convertView.findViewById(R.id.quan));
 
-      hodler.quanPrice = ((TextView) convertView.findViewById(R.id.quan_price));
+      holder.quanPrice = ((TextView) convertView.findViewById(R.id.quan_price));
 
-      hodler.quanTitle = ((TextView) convertView.findViewById(R.id.quan_title));
+      holder.quanTitle = ((TextView) convertView.findViewById(R.id.quan_title));
 
-      convertView.setTag(hodler);
+      convertView.setTag(holder);
 
     } else {
 
-      hodler = (ProductViewHolder) convertView.getTag();
+      holder = (ProductViewHolder) convertView.getTag();
 
     }
     // Both branches set visibility because a recycled row keeps the previous item's state. A
     // missing "times" or "isq" throws.
     if (((String) ((Map) this.items.get(position)).get("times")).equals("1")) {
-      hodler.newsBadge.setVisibility(View.VISIBLE);
+      holder.newsBadge.setVisibility(View.VISIBLE);
     } else{
-      hodler.newsBadge.setVisibility(View.GONE);
+      holder.newsBadge.setVisibility(View.GONE);
     }
 
     if (((String) ((Map) this.items.get(position)).get("isq")).equals("1")) {
-      hodler.quanLayout.setVisibility(View.VISIBLE);
-      hodler.quanPrice.setText(this.items.get(position).get("quan").toString());
+      holder.quanLayout.setVisibility(View.VISIBLE);
+      holder.quanPrice.setText(this.items.get(position).get("quan").toString());
     }else{
-      hodler.quanLayout.setVisibility(View.GONE);
+      holder.quanLayout.setVisibility(View.GONE);
     }
 
-    hodler.title.setText(this.items.get(position).get("title").toString());
+    holder.title.setText(this.items.get(position).get("title").toString());
 
     //这里调用了显示图片类的displayImage()方法，有了这个方法，可以省去写很多代码，简便了许多。
-    this.activity.imageLoader.displayImage(this.items.get(position).get("pic_url").toString(), hodler.image, this.activity.options, imageLoadListener);
+    this.activity.imageLoader.displayImage(this.items.get(position).get("pic_url").toString(), holder.image, this.activity.options, imageLoadListener);
 
-    ViewGroup.LayoutParams imag = hodler.image.getLayoutParams();
+    ViewGroup.LayoutParams imag = holder.image.getLayoutParams();
     // The image is a square half the screen wide, rounded up: 1081 px gives 541 by 541.
     imag.width = ((int) Math.ceil(0.5D * this.activity.screenWidth));
     imag.height = imag.width;
-    hodler.image.setLayoutParams(imag);
+    holder.image.setLayoutParams(imag);
 
-    ViewGroup.LayoutParams itemBottomParams = hodler.title.getLayoutParams();
+    ViewGroup.LayoutParams itemBottomParams = holder.title.getLayoutParams();
     // Title and price row use the same half width so they line up under the image.
     itemBottomParams.width = ((int) Math.ceil(0.5D * this.activity.screenWidth));
-    hodler.title.setLayoutParams(itemBottomParams);
+    holder.title.setLayoutParams(itemBottomParams);
 
-    hodler.price.setText('¥' + this.items.get(position).get("price").toString());
-    hodler.couponPrice.setText('¥' + this.items.get(position).get("coupon_price").toString());
-    hodler.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+    holder.price.setText('¥' + this.items.get(position).get("price").toString());
+    holder.couponPrice.setText('¥' + this.items.get(position).get("coupon_price").toString());
+    holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-    ViewGroup.LayoutParams priceBottomParams = hodler.priceBottom.getLayoutParams();
+    ViewGroup.LayoutParams priceBottomParams = holder.priceBottom.getLayoutParams();
     priceBottomParams.width = ((int) Math.ceil(0.5D * this.activity.screenWidth));
-    hodler.priceBottom.setLayoutParams(priceBottomParams);
+    holder.priceBottom.setLayoutParams(priceBottomParams);
 
     return convertView;
 

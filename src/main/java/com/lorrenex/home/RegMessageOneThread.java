@@ -12,8 +12,8 @@ class RegMessageOneThread extends Thread{
 		try {
 			sleep(100);
 			// After 100 ms, sends message 1 (expand the logo) to uiHandler.
-			Message msgx = activity.uiHandler.obtainMessage(1);
-			activity.uiHandler.sendMessage(msgx);
+			Message msg = activity.uiHandler.obtainMessage(1);
+			activity.uiHandler.sendMessage(msg);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -13,8 +13,8 @@ class RegMessageTwoThread extends Thread {
 		try {
 			// After 100 ms, sends message 2 (collapse the logo) to uiHandler.
 			sleep(100);
-			Message msgx = activity.uiHandler.obtainMessage(2);
-			activity.uiHandler.sendMessage(msgx);
+			Message msg = activity.uiHandler.obtainMessage(2);
+			activity.uiHandler.sendMessage(msg);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
