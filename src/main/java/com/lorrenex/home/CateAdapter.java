@@ -54,7 +54,7 @@ public class CateAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CateViewHolder(this);
 
-			convertView = (View) View.inflate(this.context,
+			convertView = View.inflate(this.context,
 					R.layout.cate_item, null);
 
 			holder.nameView = (TextView) convertView

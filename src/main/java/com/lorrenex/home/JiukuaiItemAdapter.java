@@ -66,7 +66,7 @@ class JiukuaiItemAdapter extends BaseAdapter {
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.img);
 			
-			holder.itemBottom = (View) convertView
+			holder.itemBottom = convertView
 					.findViewById(R.id.itembottom);
 			
 			holder.priceView = (TextView) convertView

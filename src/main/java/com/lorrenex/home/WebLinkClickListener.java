@@ -24,9 +24,9 @@ class WebLinkClickListener implements ListItemClickListener {
         // Each item must be a map whose "url" is a non-null String. An empty URL makes the click
         // do nothing; any other value opens WebLoadsActivity.
         Map m = (Map) items.get(position);
-        if(!((String)m.get("url")).toString().equals("")) {
+        if(!((String) m.get("url")).equals("")) {
             Intent i = new Intent(activity.getContext(), WebLoadsActivity.class);
-            i.putExtra("url", ((String) m.get("url")).toString());
+            i.putExtra("url", (String) m.get("url"));
             activity.startPage(i);
         }
     }

@@ -23,7 +23,7 @@ class XiangdaoPagerAdapter extends android.support.v4.view.PagerAdapter {
     // Adds the page for the position to the pager and returns it
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) xiangdao.pages.get(position));
+        ((ViewPager) container).addView(xiangdao.pages.get(position));
         // The page view itself is the key returned, so the identity check further down matches it.
         return xiangdao.pages.get(position);
     }
@@ -39,7 +39,7 @@ class XiangdaoPagerAdapter extends android.support.v4.view.PagerAdapter {
     // Removes the page for the position from the pager
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) xiangdao.pages.get(position));
+        ((ViewPager) container).removeView(xiangdao.pages.get(position));
     }
 
     @Override
