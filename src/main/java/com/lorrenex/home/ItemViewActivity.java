@@ -238,7 +238,7 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		/* 初始化图片加载插件 */
 		initImageLoader();
 		
-		final FadeInImageListener tt = new FadeInImageListener();
+		final FadeInImageListener fadeInListener = new FadeInImageListener();
 		
 		
 		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);   
@@ -334,15 +334,15 @@ public class ItemViewActivity extends Activity implements ScrollViewListener{
 		// cookies.
 		configureCookies(client);
 		
-		RequestParams params2 = new RequestParams();
+		RequestParams requestParams = new RequestParams();
 		
-		params2.put("g", "api");
-		params2.put("m", "item");
+		requestParams.put("g", "api");
+		requestParams.put("m", "item");
 		
-		params2.put("id", itemId);
+		requestParams.put("id", itemId);
 		
 		// The handler receives every view it fills, including the WebView for the description.
-		client.get(getResources().getString(R.string.web) + "index.php",  params2, new ItemDetailHandler(this, img, tt, item_title, coupon_price, price, quan_price, goBtn, unfavor, favor, favor_loading, quan_condition, quan_show, quan_show_price, webview));
+		client.get(getResources().getString(R.string.web) + "index.php",  requestParams, new ItemDetailHandler(this, img, fadeInListener, item_title, coupon_price, price, quan_price, goBtn, unfavor, favor, favor_loading, quan_condition, quan_show, quan_show_price, webview));
 		
 		/* 收藏操作*/
 		

@@ -96,8 +96,8 @@ public class SetingActivity extends Activity {
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		RelativeLayout clearhuancun = (RelativeLayout) this.findViewById(R.id.clear_huancun);
 		TextView huancun = (TextView) this.findViewById(R.id.huancun);
-		ImageButton ss = (ImageButton) this.findViewById(R.id.back);
-		ss.setOnClickListener(new SetingBackClickListener(this));
+		ImageButton backButton = (ImageButton) this.findViewById(R.id.back);
+		backButton.setOnClickListener(new SetingBackClickListener(this));
 		RelativeLayout switchAccountLayout = (RelativeLayout) this.findViewById(R.id.outlogin);
 		SharedPreferences prefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		String userid = prefs.getString("userid", "");
